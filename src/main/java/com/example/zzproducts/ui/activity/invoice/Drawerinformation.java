@@ -1,0 +1,40 @@
+package com.example.zzproducts.ui.activity.invoice;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.example.zzproducts.R;
+import com.example.zzproducts.base.BaseActivity;
+
+public class Drawerinformation extends BaseActivity implements View.OnClickListener {
+
+
+    @BindView(R.id.image_kaipiao_renxinxi_fish)
+    ImageView imageKaipiaoRenxinxiFish;
+    @BindView(R.id.tobar)
+    Toolbar tobar;
+
+    @Override
+    protected int setView() {
+        return R.layout.activity_drawerinformation;
+    }
+
+    @Override
+    protected void init() {
+
+        imageKaipiaoRenxinxiFish.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image_kaipiao_renxinxi_fish:
+                finish();
+                break;
+        }
+    }
+}

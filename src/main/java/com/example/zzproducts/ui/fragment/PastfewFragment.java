@@ -1,0 +1,161 @@
+package com.example.zzproducts.ui.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproducts.R;
+import com.example.zzproducts.adapter.bill.RecyclerViewBillAdapter;
+import com.example.zzproducts.model.RetriftService;
+import com.example.zzproducts.model.entity.BillBean;
+import com.example.zzproducts.model.entity.HistoryInvoiceBean;
+import com.example.zzproducts.utils.GsonUtil;
+import com.example.zzproducts.utils.SPUtils;
+import com.example.zzproducts.utils.ToastUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 1.开始时间&结束时间
+ * 2.分页
+ */
+public class PastfewFragment extends Fragment {
+    private RecyclerView mRecyclerView_past;
+    private List<BillBean> listBill;
+    private int pager=1;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_past, null);
+        initView(view);
+        initData();
+        return view;
+    }
+
+    private void initData() {
+
+
+        final String tokens = SPUtils.getString(getActivity(), "tokens", null);
+        String startTime = SPUtils.getString(getActivity(), "StartTime", null);
+        String endTime = SPUtils.getString(getActivity(), "EndTime", null);
+        OkHttpClient okHttpClient =
+                new OkHttpClient.Builder()
+                        .addInterceptor(new Interceptor() {
+                            @Override
+                            public Response intercept(Chain chain) throws IOException {
+                                Request originalRequest = chain.request();
+                                Request requestBuilder = originalRequest.newBuilder()
+                                        .header("token", tokens)
+                                        .build();
+                                return chain.proceed(requestBuilder);
+                            }
+                        })
+                        .retryOnConnectionFailure(true)
+                        .build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(" http://api.example/data/order/myBills/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        RetriftService retriftService = retrofit.create(RetriftService.class);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("begTime", startTime);
+        map.put("endTime", endTime);
+        map.put("page_no", pager);
+        map.put("type", "mon");
+        Observable<ResponseBody> invoiceList = retriftService.postDataIns("", map);
+        invoiceList.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+
+                    private HistoryInvoiceBean historyInvoiceBean;
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+
+                        try {
+                            historyInvoiceBean = GsonUtil.GsonToBean(responseBody.string(), HistoryInvoiceBean.class);
+                            if (historyInvoiceBean.isSuccess()) {
+                                Log.e("TAG", "Invoices: "+historyInvoiceBean.getMsg() );
+                            } else {
+                                ToastUtil.showShort(getActivity(), historyInvoiceBean.getMsg());
+                                View view1 =  LayoutInflater.from(getActivity()).inflate(R.layout.item_no_noco, null);
+                                ImageView imageNo = (ImageView) view1.findViewById(R.id.image_no);
+
+                                imageNo.setImageResource(R.mipmap.nocopyofcontent);
+
+                                Log.e("TAG", "Invoicess: "+ historyInvoiceBean.getMsg() );
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("TAG", "Invoiceaaa: "+e.getMessage() );
+                        ToastUtil.showShort(getActivity(),e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+    }
+
+    private void initView(View view) {
+        mRecyclerView_past = (RecyclerView) view.findViewById(R.id.recyclerView_past);
+        listBill = new ArrayList<>();
+        BillBean billBean = new BillBean();
+        billBean.setName("交易");
+        billBean.setMoy("￥9000.03");
+        billBean.setTime("2020-06-12 12:23:00");
+        billBean.setMinBi("￥980.00");
+        listBill.add(billBean);
+
+        mRecyclerView_past.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
+        RecyclerViewBillAdapter facepurse = new RecyclerViewBillAdapter(getActivity(), listBill);
+        mRecyclerView_past.setAdapter(facepurse);
+    }
+
+
+}
