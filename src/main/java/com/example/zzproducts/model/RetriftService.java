@@ -44,7 +44,7 @@ public interface RetriftService {
 
     @FormUrlEncoded
     @POST
-    Observable<ResponseBody> postDataIns(@Url String url, @FieldMap HashMap<String,Object> params);
+    Observable<ResponseBody> postDataIns(@Url String url, @FieldMap Map<String,Object> params);
 
     /**
      * Has no body parameter, so Retrofit sends the POST with an empty body and only the given

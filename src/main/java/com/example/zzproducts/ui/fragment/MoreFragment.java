@@ -291,7 +291,7 @@ public class MoreFragment extends Fragment {
                     @Override
                     public void run() {
                         if (carriageContractBean.isSuccess()){
-                            List<String> list1 = new ArrayList<>();
+                            ArrayList<CarriageContractBean.ContractBean> list1 = new ArrayList<>();
                             list1.add(carriageContractBean.getContract()
                             );
                             alertDialog = new AlertDialog.Builder(getActivity()).create();

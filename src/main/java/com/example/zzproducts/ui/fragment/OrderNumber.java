@@ -128,7 +128,7 @@ public class OrderNumber extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetriftService retriftService = retrofit.create(RetriftService.class);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("page_no", pager + "");
         Log.e("TAG", "initData: " + pager);
         map.put("status", "");

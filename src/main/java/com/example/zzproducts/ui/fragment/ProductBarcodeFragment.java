@@ -312,7 +312,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                     @Override
                     public void run() {
                         if (carriageContractBean.isSuccess()) {
-                            ArrayList<String> contract = new ArrayList<>();
+                            ArrayList<CarriageContractBean.ContractBean> contract = new ArrayList<>();
                             contract.add(carriageContractBean.getContract());
                             AlertDialog build = new AlertDialog.Builder(getActivity()).create();
                             View inflate = View.inflate(getActivity(), R.layout.cariage, null);

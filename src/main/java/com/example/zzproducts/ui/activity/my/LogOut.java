@@ -107,7 +107,7 @@ public class LogOut extends BaseActivity implements View.OnClickListener {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetriftService retriftService = retrofit.create(RetriftService.class);
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, Object> stringStringHashMap = new HashMap<>();
         retriftService.postDataIns("", stringStringHashMap).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
 

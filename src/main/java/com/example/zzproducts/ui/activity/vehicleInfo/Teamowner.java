@@ -360,7 +360,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                 .build();
         //调用接口类
         RetriftService retriftService = retrofit.create(RetriftService.class);
-        Map<String, String> data = new HashMap<>();
+        Map<String, Object> data = new HashMap<>();
         if (types.equals("2") || types.equals("5")) {
             //车辆照片
             data.put("car_image", String.valueOf(MediaType.parse(String.valueOf(imageVehicleAppearance))));

@@ -1,0 +1,16 @@
+package com.example.zzproducts.calback;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Reports the result of a request: the data, the failure message (may be null) and the
+ * Disposable to cancel it.
+ */
+public interface ResponseDataCallBack {
+
+    void onSucessData(Object object);
+
+    void onFaile(String msg);
+
+    void getDisposable(Disposable disposable);
+}

@@ -1,0 +1,110 @@
+package com.example.zzproducts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.zzproducts.utils.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
+
+import backend.StubServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: the backend replacement, a signed-in driver, and waiting for the app's answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** A phone number no test has used in this run. */
+    protected static String newPhone() {
+        return String.format("138%08d", PHONES.incrementAndGet() % 100000000L);
+    }
+
+    /** Registers a driver of the given type through the backend and signs the app in as that driver, as a login would. */
+    protected static String signIn(String type) throws Exception {
+        String phone = newPhone();
+        post("unAuthor/getMsgCode", "mobile", phone);
+        post("unAuthor/registerDriver", "mobile", phone, "msgCode", StubServer.lastCode(phone), "password", "pw123456", "type", type);
+        String login = post("unAuthor/driverLoginByPass", "mobile", phone, "password", "pw123456");
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tokens", login.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1"));
+        return phone;
+    }
+
+    /** A call to the backend as the signed-in driver, for setting up what a job starts from. */
+    protected static String post(String endpoint, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        String token = SPUtils.getString(RuntimeEnvironment.getApplication(), "tokens", "");
+        Request request = new Request.Builder().url("http://api.example/app/" + endpoint + "/")
+                .header("token", token == null ? "" : token).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activity) {
+        return launch(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a user would, then lets the main thread run what the click posted. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Waits for answers that come back on OkHttp or Rx threads and reach the main thread later. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    protected static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The activity the given one started last, as Android would start it. */
+    protected static Intent started(Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,16 @@
+package com.lcw.library.imagepicker.utils;
+
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the image picker library's ImageLoader (com.lcw.library.imagepicker is not served
+ * by any registry): the app's code for drawing picker thumbnails and previews.
+ */
+public interface ImageLoader {
+
+    void loadImage(ImageView imageView, String imagePath);
+
+    void loadPreImage(ImageView imageView, String imagePath);
+
+    void clearMemoryCache();
+}
