@@ -44,6 +44,11 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.example.zzproducts
 PROPS
 
+# the app's host names point at this machine: each build directory gets a loopback address of its own, so that
+# builds in several directories can each run a backend replacement on ports 80 and 443 at the same time
+ip=127.0.$(( $(echo "$out" | cksum | cut -d' ' -f1) % 250 + 1 )).1
+sed "s/^127\.0\.0\.1 \([a-z.]*example\)$/$ip \1/" "$root/stubs/hosts" > "$out/hosts"
+
 # the stub backend's https certificate, trusted by the test JVM
 if [ ! -f "$out/stub-trust.p12" ]; then
   hosts=$(awk '{printf "%sdns:%s", (NR>1?",":""), $2}' "$root/stubs/hosts")

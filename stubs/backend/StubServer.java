@@ -92,7 +92,13 @@ public final class StubServer implements HttpHandler {
             }
             backend = new Backend(data, "http://api.example" + (httpPort == 80 ? "" : ":" + httpPort));
             StubServer handler = new StubServer();
-            InetAddress loopback = InetAddress.getLoopbackAddress();
+            // the loopback address the hosts-file setting gives the app's host names; run alone, 127.0.0.1
+            InetAddress loopback;
+            try {
+                loopback = InetAddress.getByName("api.example");
+            } catch (java.net.UnknownHostException alone) {
+                loopback = InetAddress.getLoopbackAddress();
+            }
             HttpServer http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
             http.createContext("/", handler);
             http.setExecutor(Executors.newCachedThreadPool());
@@ -217,7 +223,7 @@ public final class StubServer implements HttpHandler {
             }
             int eq = pair.indexOf('=');
             try {
-                // Keys are kept byte-exact: the app sends some with a trailing space ("mobile ", "id ").
+                // Keys are kept byte-exact, as the app sends them.
                 form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             } catch (java.io.UnsupportedEncodingException e) {
