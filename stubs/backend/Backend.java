@@ -1,7 +1,7 @@
 /*
  * The work of the backend stand-in (StubServer serves it): accounts with text-message codes and
  * tokens, profile, files, vehicles and certificates, offers from shippers (loaded from
- * sources.json), orders and their transport states, bank cards, messages, agreements and bills.
+ * sources.json), orders and their transport states, bank cards, messages, agreements, help entries and bills.
  * All in memory; every answer is the app's envelope {success, code, msg, ...}.
  */
 package backend;
@@ -60,10 +60,10 @@ final class Backend {
     private final Map<String, String> sent = new HashMap<>();    // phone -> last code sent
     private final Map<String, User> users = new HashMap<>();     // by phone
     private final Map<String, User> tokens = new HashMap<>();
-    private final Map<String, JsonObject> offers = new LinkedHashMap<>();  // open offers by id
-    private final Map<String, JsonObject> orders = new LinkedHashMap<>();  // by id (= the offer's id)
-    private final Map<String, JsonObject> grabbed = new HashMap<>();       // the offer behind each order
-    private final Map<String, JsonArray> tracks = new HashMap<>();         // order id -> route points
+    private final Map<String, JsonObject> offers = new LinkedHashMap<>();  // the data file's offers by id
+    // Each driver sees every offer he has not grabbed: orders and their routes are kept by driver id + "/" + order id
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();  // an order keeps its offer's id
+    private final Map<String, JsonArray> tracks = new HashMap<>();         // route points
     private final List<JsonObject> cars = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<String, Object[]> files = new HashMap<>();           // name -> {type, bytes}
@@ -277,8 +277,8 @@ final class Backend {
                         certificates = null;
                     } else {
                         JsonObject car = mine.isEmpty() ? null : mine.get(0);
-                        put(certificates, "name", str(u.info, "customer_name"), "driver_licence", str(u.info, "driver_licence"),
-                                "car_number", car == null ? null : str(car, "car_number"),
+                        put(certificates, "id", car == null ? "" : str(car, "id"), "name", str(u.info, "customer_name"),
+                                "driver_licence", str(u.info, "driver_licence"), "car_number", car == null ? null : str(car, "car_number"),
                                 "driving_license_time", car == null ? 0 : car.get("driving_license_time").getAsLong());
                     }
                 }
@@ -289,9 +289,6 @@ final class Backend {
                 JsonObject car = null;
                 for (JsonObject c : mine) {
                     car = str(c, "id").equals(id) ? c : car;
-                }
-                if (car == null && !type.equals("4") && !mine.isEmpty()) {
-                    car = mine.get(0);  // an individual driver's single card; the app sends a fixed id for it
                 }
                 if (car == null) {
                     return fail("车辆不存在");
@@ -312,7 +309,7 @@ final class Backend {
             }
             case "driver/addBankCard": {
                 String number = f.get("bank_no") == null ? "" : f.get("bank_no").replace(" ", "");
-                String phone = f.containsKey("mobile ") ? f.get("mobile ") : f.get("mobile");  // the app's key has a trailing space
+                String phone = f.get("mobile");
                 if (!number.matches("\\d{12,19}")) {
                     return fail("请输入正确的银行卡号");
                 }
@@ -350,6 +347,8 @@ final class Backend {
                 feedback.add(put(new JsonObject(), "user_id", str(u.info, "id"), "content", f.get("content"),
                         "contact_way", f.get("contact_way"), "img_url", f.get("img_url"), "time", now()));
                 return ok("感谢您的反馈");
+            case "driver/helpCenter":
+                return put(ok("ok"), "result", data.getAsJsonArray("help").deepCopy());
             case "order/banners": {
                 JsonArray list = new JsonArray();
                 for (int i = 1; i <= data.getAsJsonArray("banners").size(); i++) {
@@ -362,7 +361,7 @@ final class Backend {
                 // Filters: place names within the start (shipper) and end (receiver) address, day of release.
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : offers.values()) {
-                    if ((endpoint.equals("order/sourceList") || !u.refused.contains(str(o, "id")))
+                    if (!orders.containsKey(key(u, str(o, "id"))) && (endpoint.equals("order/sourceList") || !u.refused.contains(str(o, "id")))
                             && str(o, "fhr_address").contains(nz(f.get("localStart"))) && str(o, "shr_address").contains(nz(f.get("localEnd")))
                             && str(o, "release_time").startsWith(nz(f.get("time")))) {
                         list.add(o);
@@ -376,7 +375,7 @@ final class Backend {
                 return offers.containsKey(id) ? put(ok("ok"), "contract", put(new JsonObject(), "cotent", base + "/contract/" + id))
                         : fail("货源不存在或已被抢");
             case "order/orderGrabbing": {
-                JsonObject offer = offers.remove(id);
+                JsonObject offer = orders.containsKey(key(u, id)) ? null : offers.get(id);
                 if (offer == null) {
                     return fail("该货源已被抢或不存在");
                 }
@@ -387,8 +386,7 @@ final class Backend {
                         "cargo_status", "0", "order_status", ORDER_STATUS[0], "car_id", car == null ? "" : str(car, "id"),
                         "car_number", car == null ? "" : str(car, "car_number"), "car_length", car == null ? "" : str(car, "car_length"),
                         "car_type", label(CAR_TYPES, car == null ? str(offer, "car_type") : str(car, "car_type")));
-                orders.put(id, order);
-                grabbed.put(id, offer);
+                orders.put(key(u, id), order);
                 u.messages.add(0, put(new JsonObject(), "id", newId(), "title", "抢单成功", "content", "您已接下" + str(offer, "customer_name")
                         + "的货源：" + str(offer, "goods_name") + "，" + str(offer, "fhr_address") + " 至 " + str(offer, "shr_address")
                         + "，订单号" + str(offer, "no") + "。请按时到达发货地。", "send_time", now(), "read_flag", "0"));
@@ -401,12 +399,12 @@ final class Backend {
                 u.refused.add(id);
                 return ok("已拒绝");
             case "order/myOrders": {
-                // status "" all, "3" under way (at pickup or in transport), "4" delivered
+                // status "" all, "2" 已核销 (checked in at the pickup point), "3" in transport, "4" delivered
                 String status = nz(f.get("status"));
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : orders.values()) {
                     int cargo = Integer.parseInt(str(o, "cargo_status"));
-                    if (owns(u, o) && (status.isEmpty() || status.equals("3") && (cargo == 1 || cargo == 2) || status.equals("4") && cargo == 3)) {
+                    if (owns(u, o) && (status.isEmpty() || status.equals(String.valueOf(cargo + 1)) && cargo > 0)) {
                         list.add(o);
                     }
                 }
@@ -415,7 +413,7 @@ final class Backend {
             }
             default:
         }
-        JsonObject order = orders.get(id) != null && owns(u, orders.get(id)) ? orders.get(id) : null;
+        JsonObject order = orders.get(key(u, id));
         if (order == null && Arrays.asList("order/orderInfo", "order/wayBillStatus", "order/cancelOrder", "order/uploadOrderPic",
                 "order/uploadlotlat").contains(endpoint)) {
             return fail("订单不存在");
@@ -442,9 +440,8 @@ final class Backend {
                 if (!str(order, "cargo_status").equals("0")) {
                     return fail("已到达发货地的订单不能取消");
                 }
-                orders.remove(id);
-                tracks.remove(id);
-                offers.put(id, grabbed.remove(id));  // the offer is open again
+                orders.remove(key(u, id));  // the offer is open again for this driver
+                tracks.remove(key(u, id));
                 return ok("订单已取消");
             case "order/uploadOrderPic": {
                 int kind = number(f.get("type"), 0);
@@ -467,10 +464,10 @@ final class Backend {
                 try {
                     JsonObject point = put(new JsonObject(), "lat", String.valueOf(Double.parseDouble(f.get("lat"))),
                             "lon", String.valueOf(Double.parseDouble(f.get("lon"))));
-                    if (!tracks.containsKey(id)) {
-                        tracks.put(id, new JsonArray());
+                    if (!tracks.containsKey(key(u, id))) {
+                        tracks.put(key(u, id), new JsonArray());
                     }
-                    tracks.get(id).add(point);
+                    tracks.get(key(u, id)).add(point);
                     return ok("ok");
                 } catch (RuntimeException e) {
                     return fail("位置不正确");
@@ -479,7 +476,7 @@ final class Backend {
             case "order/downloadlotlat":
                 for (JsonObject o : orders.values()) {
                     if (owns(u, o) && str(o, "waybill_id").equals(f.get("waybillId"))) {
-                        JsonArray track = tracks.get(str(o, "id"));
+                        JsonArray track = tracks.get(key(u, str(o, "id")));
                         return track == null ? fail("暂无轨迹") : put(ok("ok"), "track", track);
                     }
                 }
@@ -490,9 +487,8 @@ final class Backend {
             case "owner/getMsg":
                 return put(ok("ok"), "data", put(new JsonObject(), "list", pageOf(u.messages, f.get("page_no"))));
             case "owner/readMsg": {
-                String messageId = f.containsKey("id ") ? f.get("id ") : id;  // the app's key has a trailing space
                 for (JsonObject m : u.messages) {
-                    if (str(m, "id").equals(messageId)) {
+                    if (str(m, "id").equals(id)) {
                         m.addProperty("read_flag", "1");
                         return ok("已读");
                     }
@@ -530,8 +526,15 @@ final class Backend {
             long delivered = o.has("delivered_at") ? o.get("delivered_at").getAsLong() : -1;
             if (owns(u, o) && delivered >= from && delivered <= to) {
                 total += o.get("carriage").getAsDouble();
-                list.add(put(new JsonObject(), "id", str(o, "id"), "no", str(o, "no"), "goods_name", str(o, "goods_name"),
-                        "amount", o.get("carriage").getAsDouble(), "tax_amount", str(o, "tax_amount"),
+                double balance = 0;  // what the driver has earned up to this bill
+                for (JsonObject d : orders.values()) {
+                    if (owns(u, d) && d.has("delivered_at") && d.get("delivered_at").getAsLong() <= delivered) {
+                        balance += d.get("carriage").getAsDouble();
+                    }
+                }
+                // A row of the bill list (BillBean): name, MinBi the amount, moy the balance after it, time
+                list.add(put(new JsonObject(), "id", str(o, "id"), "no", str(o, "no"), "name", "运费 " + str(o, "goods_name"),
+                        "MinBi", String.format("￥%.2f", o.get("carriage").getAsDouble()), "moy", String.format("￥%.2f", balance),
                         "time", format("yyyy-MM-dd HH:mm:ss", delivered)));
             }
         }
@@ -559,7 +562,7 @@ final class Backend {
                 }
                 return null;
             case "contract": {
-                JsonObject o = offers.containsKey(name) ? offers.get(name) : grabbed.get(name);
+                JsonObject o = offers.get(name);
                 if (o == null) {
                     return null;
                 }
@@ -627,6 +630,10 @@ final class Backend {
         }
         return put(car.deepCopy(), "car_type", label(CAR_TYPES, str(car, "car_type")), "server_status", busy ? "1" : "0",
                 "count", count, "customer_name", str(u.info, "customer_name"));
+    }
+
+    private static String key(User u, String orderId) {
+        return str(u.info, "id") + "/" + orderId;
     }
 
     private static boolean owns(User u, JsonObject o) {

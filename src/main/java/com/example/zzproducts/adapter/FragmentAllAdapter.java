@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zzproducts.R;
 import com.example.zzproducts.model.entity.oroer.OroerBean;
 import com.example.zzproducts.ui.activity.theorder.ArriveatthePoint;
+import com.example.zzproducts.utils.SPUtils;
 import com.example.zzproducts.utils.TimeLineView;
 
 import java.text.SimpleDateFormat;
@@ -138,9 +139,10 @@ public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(BaseContext,ArriveatthePoint.class);
-                        // The order is looked up by position when clicked, and its id is passed as
-                        // the "strid" extra.
-                        intent.putExtra("strid",orders.get(position).getId());
+                        // The order is looked up by position when clicked; ArriveatthePoint and
+                        // MyService read its id from SP "strid" / "therid".
+                        SPUtils.putString(BaseContext,"strid",orders.get(position).getId());
+                        SPUtils.putString(BaseContext,"therid",orders.get(position).getId());
                         BaseContext.startActivity(intent);
                     }
                 });

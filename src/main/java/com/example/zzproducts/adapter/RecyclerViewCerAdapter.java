@@ -113,13 +113,12 @@ public class RecyclerViewCerAdapter extends BaseExpandableListAdapter{
         tvZhengchang.setText(headsBeans.get(groupPosition).getCards().get(childPosition).getCustomer_name());
         tvUpdates.setText("立即更新");
         ivCar.setImageResource(R.mipmap.jiaoche); 
-        // Only childPosition reaches the listener, so the same child index in two groups reports
-        // the same number.
+        // The listener gets the group and the child, so it can find the card in any group.
         tvUpdates.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onClickItem != null){
-                    onClickItem.OnClickItemUpData(childPosition);
+                    onClickItem.OnClickItemUpData(groupPosition, childPosition);
                 }
             }
         });
@@ -135,7 +134,7 @@ public class RecyclerViewCerAdapter extends BaseExpandableListAdapter{
     }
 
     public interface onClickItem{
-        void OnClickItemUpData(int position);
+        void OnClickItemUpData(int groupPosition, int position);
     }
 
     public void setOnClickItem(RecyclerViewCerAdapter.onClickItem onClickItem) {

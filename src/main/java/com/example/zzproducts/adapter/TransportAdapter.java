@@ -133,9 +133,9 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (demandsBean.getPay_mode().equals("1")){
                 viewHolderTransport.mTvTranSpot.setText("(现付)");
             }else if (demandsBean.getPay_mode().equals("2")){
-                viewHolderTransport.mTvTranSpot.setText("(到付)");
-            }else if (demandsBean.getPay_mode().equals("3")){
                 viewHolderTransport.mTvTranSpot.setText("(月结)");
+            }else if (demandsBean.getPay_mode().equals("3")){
+                viewHolderTransport.mTvTranSpot.setText("(到付)");
             }else {
                 viewHolderTransport.mTvTranSpot.setText("(现付+到付)");
             }

@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.example.zzproducts.R;
 import com.example.zzproducts.model.entity.transport.TransptionDao;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -50,10 +52,10 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         HistoricaViewHolder historicaViewHolder = (HistoricaViewHolder) viewHolder;
         // car_match must not be null because equals is called on it. "0" and "1" pick both the
         // label and the background; any other value changes neither.
-        if(TransptionDao.getCar_match().equals("0")){
+        if(TransptionDao.getCar_match().equals("1")){
             historicaViewHolder.mTv_Assigned_Vehicle.setText("指派车辆");
             historicaViewHolder.mLin_Li_Shi.setBackgroundResource(R.drawable.shapever);
-        }else if(TransptionDao.getCar_match().equals("1")){
+        }else if(TransptionDao.getCar_match().equals("0")){
             historicaViewHolder.mTv_Assigned_Vehicle.setText("匹配车辆");
             historicaViewHolder.mLin_Li_Shi.setBackgroundResource(R.drawable.shapevers);
         }
@@ -122,8 +124,8 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }else {
         historicaViewHolder.mTvTons.setText(TransptionDao.getGoods_specification());
     }
-        // An empty car_type hides the view. Codes "2" and "3" share one label, and "8" or any
-        // unlisted code shows the default label.
+        // An empty car_type hides the view. Codes "2" and "3" share one label, and any other value,
+        // such as the label ProductBarcodeFragment stores, is shown as it is.
         if(TextUtils.isEmpty(TransptionDao.getCar_type())){
             historicaViewHolder.mTvHouseCars.setVisibility(View.GONE);
         }else if(TransptionDao.getCar_type().equals("1")  ){
@@ -143,7 +145,7 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }else if(TransptionDao.getCar_type().equals("9")){
             historicaViewHolder.mTvHouseCars.setText("高栏");
         }else {
-            historicaViewHolder.mTvHouseCars.setText("厢式/板车");
+            historicaViewHolder.mTvHouseCars.setText(TransptionDao.getCar_type());
         }
         historicaViewHolder.mImageJianTou.setImageResource(R.mipmap.jiantou);
         historicaViewHolder.mTvToReceive.setText(TransptionDao.getCustomer_name());
@@ -154,7 +156,7 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The carriage string is shown as stored after the yuan sign, with no number formatting.
         historicaViewHolder.mTvYuan.setText("¥"+TransptionDao.getCarriage());
         historicaViewHolder.mButDelect.setText("删除");
-        historicaViewHolder.mTvListTime.setText("预计发货:"+TransptionDao.getDelivery_time());
+        historicaViewHolder.mTvListTime.setText("预计发货:"+new SimpleDateFormat("yyyy-MM-dd   HH:mm").format(new Date(TransptionDao.getDelivery_time())));
 // Reports the position this row was bound with, and does nothing until a listener is set.
 historicaViewHolder.mButDelect.setOnClickListener(new View.OnClickListener() {
     @Override

@@ -16,10 +16,15 @@ public class CredentialBean {
      */
     public static class CertificatesBean {
 
+        private String id;
         private String car_number;
         private long driving_license_time;
         private String driver_licence;
         private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCar_number() {
             return car_number;

@@ -275,6 +275,7 @@ public class Compile extends BaseActivity implements View.OnClickListener {
                         if (success) {
                             if (upLoding.getCode() == 200) {
                                 Glide.with(Compile.this).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageHeadCompile);
+                                SPUtils.putString(Compile.this, "imageUrl", url);
                             }
                         } else {
                             ToastUtil.showShort(Compile.this, upLoding.getMsg());

@@ -116,7 +116,7 @@ public class Credential extends BaseActivity implements View.OnClickListener {
                                     Intent intent = new Intent(Credential.this, Driving.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("key", 1);
-                                    bundle.putString("credId",id);
+                                    bundle.putString("credId", gsonToBean.getCertificates() == null ? null : gsonToBean.getCertificates().getId());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
@@ -136,8 +136,8 @@ public class Credential extends BaseActivity implements View.OnClickListener {
 
                                 recyclerViewCerAdapter.setOnClickItem(new RecyclerViewCerAdapter.onClickItem() {
                                     @Override
-                                    public void OnClickItemUpData(int position) {
-                                        id = heads.get(position).getCards().get(position).getId();
+                                    public void OnClickItemUpData(int groupPosition, int position) {
+                                        id = heads.get(groupPosition).getCards().get(position).getId();
                                         Intent intent = new Intent(Credential.this, Driving.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("key", 1);

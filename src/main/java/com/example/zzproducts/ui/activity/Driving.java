@@ -117,8 +117,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     @Override
     protected void init() {
         // Both extras are read straight from getExtras(), so the launching Intent must carry a
-        // bundle. credId is sent only on the server path, and only when the "types" preference is
-        // "4".
+        // bundle. credId is sent only on the server path.
         key = getIntent().getExtras().getInt("key");
         credId = getIntent().getExtras().getString("credId");
         Log.e("TAG", "initView: "+credId );
@@ -374,16 +373,15 @@ public class Driving extends BaseActivity implements View.OnClickListener {
         RetriftService retriftService = build1.create(RetriftService.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("driving_license_time",edExpirationTime.getText().toString());
-        // A "types" preference of "4" sends the credId extra as id; any other value sends the
-        // fixed id 2.
+        // The credId extra (the card chosen in Credential) is sent as id.
         if (type.equals("4")) {
             map.put("id",credId);
             Log.e("TAG", "initData: "+credId);
         }else {
-            map.put("id",2);
+            map.put("id",credId);
         }
-        map.put("vehicle_licence_image",String.valueOf(MediaType.parse(imageDravHome+"")));
-        map.put("vehicle_licence_image_second",String.valueOf(MediaType.parse(imageDravReverse+"")));
+        map.put("vehicle_licence_image",SPUtils.getString(this, "image_pics", ""));
+        map.put("vehicle_licence_image_second",SPUtils.getString(this, "image_picss", ""));
         map.put("vehicle_licence_number",etDravCode.getText().toString());
         Observable<ResponseBody> responseBodyObservable = retriftService.postDataIns("", map);
         // Where subscribeOn sits in the chain does not matter. The request runs on the io

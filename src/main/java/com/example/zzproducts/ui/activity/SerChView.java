@@ -9,12 +9,16 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.zzproducts.R;
+import com.example.zzproducts.adapter.ransport.HistoricaAdapter;
+import com.example.zzproducts.model.db.HistionUtils;
+import com.example.zzproducts.model.entity.transport.TransptionDao;
 
 public class SerChView extends AppCompatActivity implements View.OnClickListener {
 
@@ -44,7 +48,10 @@ public class SerChView extends AppCompatActivity implements View.OnClickListener
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                return false;
+                TransptionDao transptionDao = new TransptionDao();
+                transptionDao.setGoods_name(query);
+                rvSearchView.setAdapter(new HistoricaAdapter(HistionUtils.getDbHelperUtil().queryByName(transptionDao), SerChView.this));
+                return true;
             }
 
             @Override
@@ -58,6 +65,7 @@ public class SerChView extends AppCompatActivity implements View.OnClickListener
     private void initView() {
         mSearchView = findViewById(R.id.searchView);
         imageSerFish.setOnClickListener(this);
+        rvSearchView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         int id = mSearchView.getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView textView = mSearchView.findViewById(id);
         textView.setTextColor(Color.RED);

@@ -268,7 +268,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
                             if (demand.getTicket_option().equals("0")) {
                                 mTvSupplyDeusd.setText("含税");
-                                mTvSupplyRearFreight.setText("" + (i - carriage));
+                                mTvSupplyRearFreight.setText("" + (carriage - i));
                             } else {
                                 mTvSupplyDeusd.setText("不含税");
                                 mTvSupplyRearFreight.setText("¥" + carriage);
@@ -444,6 +444,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 //查看我的订单
+                SPUtils.putString(Supplydetails.this, "strid", id);
                 Intent intent = new Intent(Supplydetails.this, Theorderdetails.class);
                 startActivity(intent);
             }

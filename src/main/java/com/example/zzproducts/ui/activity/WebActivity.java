@@ -66,6 +66,5 @@ public class WebActivity extends BaseActivity {
 
         webViewContent.loadDataWithBaseURL(null,content.getContent(),"text/html","utf-8",null);
         webViewContent.setWebViewClient(new WebViewClient());
-        webViewContent.loadUrl(content.getContent());
     }
 }

@@ -106,6 +106,15 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from a chat: show the conversations Chatmessage has written since
+        if (query != null) {
+            initData();
+        }
+    }
+
     /**
      * Runs on every reload. It reads the whole table again and replaces the adapter and both
      * listeners. query must not be null, since size() is called on it.
@@ -261,9 +270,7 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls, updating
         // it each time.
         android.app.PendingIntent p = PendingIntent.getActivity(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        //需要一个Notification对象 需要判断8.0以上
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            //如果是8.0以上，通知栏的内容以通道的形式展示
+        //需要一个Notification对象
             build = new NotificationCompat.Builder(getActivity())
                     .setAutoCancel(true) //消息点击后是否自动消失
                     .setPriority(NotificationCompat.PRIORITY_MAX)//设置优先级
@@ -277,7 +284,6 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
                     .setChannelId("notification_id")
                     .build();
 
-        }
         //发布
         manager.notify(1, build);
         // 顶部时间

@@ -162,6 +162,9 @@ public class HomeFragment extends Fragment {
                             if (homeBean.isSuccess()) {
                                 arrayList = new ArrayList<>();
                                 if (arrayList != null) {
+                                    if (page > 1) {
+                                        homeBean.getSources().addAll(0, sources);
+                                    }
                                     sources = homeBean.getSources();
                                     arrayList.add(sourcesBean);
                                     recv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -246,7 +249,7 @@ public class HomeFragment extends Fragment {
                             recyclerViewCariange.setOnClickFish(new RecyclerViewCariange.onClickFish() {
                                 @Override
                                 public void onFish(int item) {
-                                    getActivity().finish();
+                                    create.dismiss();
                                 }
 
                                 @Override
@@ -269,9 +272,7 @@ public class HomeFragment extends Fragment {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 Log.e("TAG", "onLoadMore: "+page );
                 page = page + 1;
-                if (adapters != null) {
-                    adapters.setData(sources);
-                }
+                initData();
                 smart.finishLoadMore(true);
             }
 
@@ -390,6 +391,7 @@ public class HomeFragment extends Fragment {
                     public void run() {
                         if (myBackBeans.isSuccess()) {
                             if (myBackBeans.getCode() == 200) {
+                                SPUtils.putString(getActivity(), "strid", ids);
                                 pop();
                             }
                         } else {

@@ -69,7 +69,7 @@ public class InTransit extends Fragment {
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody build1 = new FormBody.Builder()
                 .add("page_no",pager+"")
-                .add("status", "3")
+                .add("status", status())
                 .build();
         Request request = new Request.Builder()
                 .url("http://api.logistics.example/zzdata/order/myOrders/")
@@ -150,5 +150,10 @@ public class InTransit extends Fragment {
             orders.clear();
             orders=null;
         }
+    }
+
+    /** The order status this tab lists. */
+    String status() {
+        return "3";
     }
 }

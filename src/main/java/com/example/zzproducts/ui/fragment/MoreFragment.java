@@ -251,6 +251,7 @@ public class MoreFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                SPUtils.putString(getActivity(), "strid", sourcesBean.getId());
                 Intent intent = new Intent(getActivity(), Theorderdetails.class);
                 startActivity(intent);
             }
@@ -307,7 +308,7 @@ public class MoreFragment extends Fragment {
                             recyclerViewCariange.setOnClickFish(new RecyclerViewCariange.onClickFish() {
                                 @Override
                                 public void onFish(int pos) {
-                                    getActivity().finish();
+                                    alertDialog.dismiss();
                                 }
 
                                 @Override

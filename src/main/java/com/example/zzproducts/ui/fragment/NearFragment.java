@@ -82,7 +82,7 @@ public class NearFragment extends Fragment {
         map.put("begTime", startTime);
         map.put("endTime", endTime);
         map.put("page_no", pager);
-        map.put("type", "wek");
+        map.put("type", type());
 
         create.postDataIns("", map)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +99,8 @@ public class NearFragment extends Fragment {
                             HistoryInvoiceBean historyInvoiceBean = GsonUtil.GsonToBean(responseBody.string(), HistoryInvoiceBean.class);
                             if (historyInvoiceBean.isSuccess()) {
                                 Log.e("TAG", "Invoices: " + historyInvoiceBean.getMsg());
+                                listBill.addAll(historyInvoiceBean.getBills());
+                                mRecyclerView_bill.getAdapter().notifyDataSetChanged();
                             } else {
                                 ToastUtil.showShort(getActivity(), historyInvoiceBean.getMsg());
                                 Log.e("TAG", "Invoicess: " + historyInvoiceBean.getMsg());
@@ -126,15 +128,14 @@ public class NearFragment extends Fragment {
         mRecyclerView_bill = (RecyclerView) view.findViewById(R.id.recyclerView_bill);
 
         listBill = new ArrayList<>();
-        BillBean billBean = new BillBean();
-        billBean.setName("交易");
-        billBean.setMoy("￥9000.03");
-        billBean.setTime("2020-06-12 12:23:00");
-        billBean.setMinBi("￥980.00");
-        listBill.add(billBean);
 
         mRecyclerView_bill.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         RecyclerViewBillAdapter adapter = new RecyclerViewBillAdapter(getActivity(), listBill);
         mRecyclerView_bill.setAdapter(adapter);
+    }
+
+    /** The period of the bills this tab lists. */
+    String type() {
+        return "wek";
     }
 }

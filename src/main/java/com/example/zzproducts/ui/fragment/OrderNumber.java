@@ -24,6 +24,7 @@ import com.example.zzproducts.model.RetriftService;
 import com.example.zzproducts.model.entity.back.MyBackBeans;
 import com.example.zzproducts.model.entity.oroer.OroerBean;
 import com.example.zzproducts.ui.activity.theorder.InTransits;
+import com.example.zzproducts.ui.activity.theorder.SelectEvaluate;
 import com.example.zzproducts.ui.activity.theorder.Theorderdetails;
 import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.SPUtils;
@@ -237,6 +238,7 @@ public class OrderNumber extends Fragment {
                                                 public void run() {
                                                     if (myBackBeans.isSuccess()) {
                                                         Log.e("TAG", "isSuccess: " + myBackBeans.isSuccess());
+                                                        startActivity(new Intent(getActivity(), SelectEvaluate.class));
                                                     } else {
                                                         ToastUtil.showShort(getActivity(), myBackBeans.getMsg());
                                                     }
@@ -324,6 +326,7 @@ public class OrderNumber extends Fragment {
             @Override
             public void onClickDetailed(int i) {
                 Intent intent = new Intent(getActivity(), InTransits.class);
+                intent.putExtra("wel", list.get(i).getWaybill_id());
                 startActivity(intent);
             }
 

@@ -112,6 +112,8 @@ public class PastfewFragment extends Fragment {
                             historyInvoiceBean = GsonUtil.GsonToBean(responseBody.string(), HistoryInvoiceBean.class);
                             if (historyInvoiceBean.isSuccess()) {
                                 Log.e("TAG", "Invoices: "+historyInvoiceBean.getMsg() );
+                                listBill.addAll(historyInvoiceBean.getBills());
+                                mRecyclerView_past.getAdapter().notifyDataSetChanged();
                             } else {
                                 ToastUtil.showShort(getActivity(), historyInvoiceBean.getMsg());
                                 View view1 =  LayoutInflater.from(getActivity()).inflate(R.layout.item_no_noco, null);
@@ -145,12 +147,6 @@ public class PastfewFragment extends Fragment {
     private void initView(View view) {
         mRecyclerView_past = (RecyclerView) view.findViewById(R.id.recyclerView_past);
         listBill = new ArrayList<>();
-        BillBean billBean = new BillBean();
-        billBean.setName("交易");
-        billBean.setMoy("￥9000.03");
-        billBean.setTime("2020-06-12 12:23:00");
-        billBean.setMinBi("￥980.00");
-        listBill.add(billBean);
 
         mRecyclerView_past.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         RecyclerViewBillAdapter facepurse = new RecyclerViewBillAdapter(getActivity(), listBill);

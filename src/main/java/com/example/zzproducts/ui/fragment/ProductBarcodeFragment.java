@@ -136,7 +136,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                         adpter.notifyDataSetChanged();
                         TransportsBeans.DemandsBean demandsBean = list.get(type);
                         transptionDao = new TransptionDao();
-                        transptionDao.setId(1L);
+                        transptionDao.setId(Long.valueOf(demandsBean.getId()));
                         transptionDao.setTicket_option(demandsBean.getTicket_option());
                         id = demandsBean.getId();
                         Log.e("TAG", "run: " + transptionDao.getId());
@@ -186,7 +186,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                                 Log.e("TAG", "onClickItem: " + demandsBean.getShr_address());
                                 Intent intent = new Intent(getActivity(), Transportsingle.class);
                                 intent.putExtra("goosType", demandsBean.getGoods_type());
-                                intent.putExtra("orderIds", id);
+                                intent.putExtra("orderIds", demandsBean.getId());
                                 startActivity(intent);
                             }
 
@@ -194,13 +194,14 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                             public void onClickLisener(int position) {
                                 TransportsBeans.DemandsBean demandsBean = list.get(position);
                                 if (demandsBean != null) {
-                                    String id = demandsBean.getId();
+                                    id = demandsBean.getId();
                                     deloy(id);
                                 }
                             }
 
                             @Override
                             public void onClickFish(int position) {
+                                id = list.get(position).getId();
                                 popWindows();
                             }
                         });
@@ -326,7 +327,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                                 @Override
                                 public void onFish(int position) {
 //                                    拒绝关闭订单
-                                    getActivity().finish();
+                                    build.dismiss();
                                 }
 
                                 @Override

@@ -83,6 +83,7 @@ public class OroerBean {
         private String pay_mode;
         private String goods_specification;
         private String goods_imag;
+        private String waybill_id;
 
         public String getPay_mode() {
             return pay_mode;
@@ -234,6 +235,10 @@ public class OroerBean {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getWaybill_id() {
+            return waybill_id;
         }
     }
 }

@@ -125,12 +125,12 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
         }
     }
 
-    // Marks the given message as read on the server
+    // Marks the given message as read on the server, then shows the list again
     private void reda(InForBean.DataBean.ListBean listBean) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
         FormBody formBody = new FormBody.Builder()
-                .add("id ", listBean.getId())
+                .add("id", listBean.getId())
                 .build();
         Request request = new Request.Builder()
                 .header("token", tokens)
@@ -162,6 +162,8 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
                     public void run() {
                         if (!myBackBeans.isSuccess()) {
                             ToastUtil.showShort(SystematicNotion.this, myBackBeans.getMsg());
+                        } else {
+                            initData();
                         }
                     }
                 });

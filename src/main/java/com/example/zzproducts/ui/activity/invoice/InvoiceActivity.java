@@ -130,6 +130,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                             HistoryInvoiceBean historyInvoiceBean = GsonUtil.GsonToBean(responseBody.string(), HistoryInvoiceBean.class);
                             if (historyInvoiceBean.isSuccess()){
                                 Log.e("TAG", "Invoices: " + historyInvoiceBean.getMsg());
+                                tvPiaoCodes.setText("￥" + historyInvoiceBean.getTotal());
                             }else {
                                 ToastUtil.showShort(InvoiceActivity.this,historyInvoiceBean.getMsg());
                                 Log.e("TAG", "Invoicess: " + historyInvoiceBean.getMsg());

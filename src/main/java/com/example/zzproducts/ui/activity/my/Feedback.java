@@ -204,7 +204,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mImageUri = Uri.fromFile(mFile);
         } else {
-            mImageUri = FileProvider.getUriForFile(Feedback.this, "com.baidu.upload.provider", mFile);
+            mImageUri = FileProvider.getUriForFile(Feedback.this, "com.example.zzproducts.provider", mFile);
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);

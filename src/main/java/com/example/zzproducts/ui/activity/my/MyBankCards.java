@@ -114,7 +114,7 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()
                 .add("bank_no",etCardNumberCode.getText().toString())
-                .add("mobile ", s)
+                .add("mobile", s)
                 .build();
         Request request = new Request.Builder().url(" http://api.example/data/driver/addBankCard/")
                 .post(body)

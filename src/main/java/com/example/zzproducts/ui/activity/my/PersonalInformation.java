@@ -266,6 +266,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
                             int code = upLoding.getCode();
                             if (code == 200) {
                                 Glide.with(PersonalInformation.this).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageHead);
+                                SPUtils.putString(PersonalInformation.this, "imageUrl", url);
                             }
                         } else {
                             ToastUtil.showShort(PersonalInformation.this, upLoding.getMsg());

@@ -75,6 +75,7 @@ public class HistoricalvehicleList extends BaseActivity implements View.OnClickL
 
     private void initView() {
         imageHistoricalvehiceFish.setOnClickListener(this);
+        mImage_Serch_View.setOnClickListener(this);
         imageTimeDatas.setOnClickListener(this);
         etTimeDatas.setOnClickListener(this);
         historRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -403,7 +403,6 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                         @Override
                                         public void onClick(View v) {
                                             origins();
-                                            initData();
                                         }
                                     });
                                 } else if (cargo_status.equals("1")) {
@@ -448,7 +447,6 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                         @Override
                                         public void onClick(View v) {
                                             pera();
-                                            initData();
 
                                         }
                                     });
@@ -514,9 +512,11 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                         public void run() {
                             if (myBackBeans.isSuccess()) {
                                 Log.e("TAG", "isSuccess: " + myBackBeans.isSuccess());
+                                startActivity(new Intent(Theorderdetails.this, SelectEvaluate.class));
                             } else {
                                 ToastUtil.showShort(Theorderdetails.this, myBackBeans.getMsg());
                             }
+                            initData();
                         }
                     });
 
@@ -1306,6 +1306,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                     if (!myBackBeans.isSuccess()) {
                         ToastUtil.showShort(Theorderdetails.this, myBackBeans.getMsg());
                     }
+                    initData();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1519,6 +1520,5 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
 
         Log.e("TAG1", "A onDestroy:");
-        onRestart();
     }
 }

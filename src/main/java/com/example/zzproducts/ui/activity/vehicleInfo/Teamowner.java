@@ -162,6 +162,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     private String types;
     private Intent intent;
     private String etDataTime;
+    private String carImage = "";
 
     private Button but_qu;
 
@@ -324,9 +325,9 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
         //车辆类型
         String listType = SPUtils.getString(Teamowner.this, "listType", null);
         //驾驶证编号
-        String etLicense = SPUtils.getString(Teamowner.this, "etLicense", null);
+        String etLicense = SPUtils.getString(Teamowner.this, "etLicense", "");
         //驾驶证有效期
-        etDataTime = SPUtils.getString(Teamowner.this, "etDataTime", null);
+        etDataTime = SPUtils.getString(Teamowner.this, "etDataTime", "");
         //经营证图片
         String image_pic = SPUtils.getString(Teamowner.this, "image_pic", null);
         //车辆行驶正
@@ -334,9 +335,9 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
         //车辆行驶反
         String image_picss = SPUtils.getString(Teamowner.this, "image_picss", null);
         //驾驶证正
-        String imageLicenseHome = SPUtils.getString(Teamowner.this, "imageLicenseHome", null);
+        String imageLicenseHome = SPUtils.getString(Teamowner.this, "imageLicenseHome", "");
         //驾驶证反
-        String imagLicenseReverse = SPUtils.getString(Teamowner.this, "imageLicenseReverse", null);
+        String imagLicenseReverse = SPUtils.getString(Teamowner.this, "imageLicenseReverse", "");
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
@@ -363,7 +364,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
         Map<String, Object> data = new HashMap<>();
         if (types.equals("2") || types.equals("5")) {
             //车辆照片
-            data.put("car_image", String.valueOf(MediaType.parse(String.valueOf(imageVehicleAppearance))));
+            data.put("car_image", carImage);
             //车长
             data.put("car_length", etVehicleLengths.getText().toString());
             //车牌颜色
@@ -389,7 +390,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
             //车辆证书编号
             data.put("vehicle_licence_number", drivers);
         } else if (types.equals("4")) {
-            data.put("car_image", String.valueOf(MediaType.parse(String.valueOf(imageVehicleAppearance))));
+            data.put("car_image", carImage);
             data.put("car_length", etVehicleLengths.getText().toString());
             data.put("car_licence_color", list);
             data.put("car_load", etVehicleLoads.getText().toString());
@@ -573,7 +574,6 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         return;
                     }
                     initDatas();
-                    finish();
                 }
                 break;
             case R.id.but_yus://添加车辆 --- 省
@@ -995,6 +995,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                                     return;
                                 }
                                 Glide.with(Teamowner.this).load(mImageUri).into(imageVehicleAppearance);
+                                carImage = mImageUri;
                             }
                         } else {
                             ToastUtil.showShort(Teamowner.this, upLoding.getMsg());

@@ -1,0 +1,301 @@
+package com.example.zzproducts.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproducts.AppTestBase;
+import com.example.zzproducts.R;
+import com.example.zzproducts.model.db.HistionUtils;
+import com.example.zzproducts.model.entity.transport.TransptionDao;
+import com.example.zzproducts.ui.activity.HomeActivity;
+import com.example.zzproducts.ui.activity.Moresupply;
+import com.example.zzproducts.ui.activity.SerChView;
+import com.example.zzproducts.ui.activity.Supplydetails;
+import com.example.zzproducts.ui.activity.ransport.HistoricalvehicleList;
+import com.example.zzproducts.ui.activity.ransport.Transport;
+import com.example.zzproducts.ui.activity.ransport.Transportsingle;
+import com.example.zzproducts.ui.activity.theorder.Theorderdetails;
+import com.example.zzproducts.utils.SPUtils;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J19-J29: supply offers, grabbing, demands addressed to the driver, their history and search. */
+public class SupplyJobsTest extends AppTestBase {
+
+    @Test
+    public void j19HomeListsOffersAndBannersRefreshesAndLoadsTheNextPage() throws Exception {
+        signIn("2");
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.recv);
+        Banner banner = home.findViewById(R.id.ban);
+        waitUntil(() -> count(list) == 10 && banner.getChildCount() == 3);
+        View first = row(list, 0);
+        assertEquals("钢材", text(first, R.id.tv_muscle));
+        assertEquals("华东钢铁物流有限公司", text(first, R.id.names));
+        assertEquals(R.mipmap.car, shadowOf(((ImageView) first.findViewById(R.id.tou)).getDrawable()).getCreatedFromResId());
+
+        list.scrollToPosition(9);
+        idle();
+        drag(home.findViewById(R.id.smart), -300);
+        waitUntil(() -> count(list) == 11);
+        drag(home.findViewById(R.id.smart), 300);
+        waitUntil(() -> count(list) == 10);
+    }
+
+    @Test
+    public void j20GrabFromHomeShowsTheContractAndOpensTheOrder() throws Exception {
+        signIn("2");
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.recv);
+        waitUntil(() -> count(list) > 0);
+        click(row(list, 0).findViewById(R.id.qiang));
+        click(waitFor(R.id.but_fishs));
+        assertTrue(shown(R.id.but_fishs) == null && !home.isFinishing());
+        click(row(list, 0).findViewById(R.id.qiang));
+        assertTrue(shadowOf((WebView) waitFor(R.id.webView)).getLastLoadedUrl().endsWith("/contract/1001"));
+        click(waitFor(R.id.but_yess));
+        click(waitFor(R.id.but_select_pagers));
+        Theorderdetails order = launch(Theorderdetails.class, opened(home, Theorderdetails.class));
+        waitUntil(() -> "订单号:HY20250001001".equals(text(order, R.id.tv_order_code)));
+    }
+
+    @Test
+    public void j21MoreSupplyListsOffersOrShowsTheNoNetworkPicture() throws Exception {
+        signIn("2");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home.findViewById(R.id.tv_gengduo));
+        Moresupply more = launch(Moresupply.class, opened(home, Moresupply.class));
+        RecyclerView list = more.findViewById(R.id.recyclerView_More_supply);
+        waitUntil(() -> count(list) == 10);
+        assertEquals("钢材", text(row(list, 0), R.id.tv_ji_rou_xiongss));
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Moresupply offline = launch(Moresupply.class);
+        ImageView picture = offline.findViewById(R.id.iv_more_check);
+        assertEquals(R.mipmap.networkproblem, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void j22GrabFromTheMoreSupplyList() throws Exception {
+        signIn("2");
+        Moresupply more = launch(Moresupply.class);
+        RecyclerView list = more.findViewById(R.id.recyclerView_More_supply);
+        waitUntil(() -> count(list) > 0);
+        click(row(list, 0).findViewById(R.id.tv_rob));
+        click(waitFor(R.id.but_yess));
+        click(waitFor(R.id.but_select_pagers));
+        assertEquals(Theorderdetails.class.getName(), started(more).getComponent().getClassName());
+        assertEquals("1001", SPUtils.getString(RuntimeEnvironment.getApplication(), "strid", null));
+
+        RecyclerView after = launch(Moresupply.class).findViewById(R.id.recyclerView_More_supply);
+        waitUntil(() -> count(after) > 0);
+        assertEquals("河沙", text(row(after, 0), R.id.tv_ji_rou_xiongss));
+    }
+
+    @Test
+    public void j23OfferDetailsShowTheOfferAndGrabItOnce() throws Exception {
+        signIn("2");
+        Moresupply more = launch(Moresupply.class);
+        RecyclerView list = more.findViewById(R.id.recyclerView_More_supply);
+        waitUntil(() -> count(list) > 0);
+        click(row(list, 0));
+        Supplydetails details = launch(Supplydetails.class, started(more));
+        waitUntil(() -> "运单号:HY20250001001".equals(text(details, R.id.tv_Supply_details_numbers)));
+        assertEquals("上海市", text(details, R.id.tv_Supply_the_details_shanghaishi));
+        assertEquals("滨江区", text(details, R.id.tv_Supply_the_details_Pudongnewarea));
+        assertEquals("李建国", text(details, R.id.tv_Supply_the_details_namess));
+        assertEquals("普货", text(details, R.id.tv_Supply_the_details_jinshu));
+        assertEquals("含税", text(details, R.id.tv_supply_deusd));
+        assertEquals("2912.0", text(details, R.id.tv_supply_real_freight));
+
+        click(details.findViewById(R.id.but_Supply_the_details_Refuse));
+        click(waitFor(R.id.but_select_pagers));
+        assertEquals("1001", SPUtils.getString(RuntimeEnvironment.getApplication(), "strid", null));
+        click(details.findViewById(R.id.but_Supply_the_details_Refuse));
+        waitForToast("该货源已被抢或不存在");
+    }
+
+    @Test
+    public void j24DemandsFromTheHomeGrid() throws Exception {
+        signIn("2");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home.findViewById(R.id.lin_yongchedan));
+        Transport transport = launch(Transport.class, opened(home, Transport.class));
+        RecyclerView list = transport.findViewById(R.id.rv_product);
+        waitUntil(() -> count(list) == 10);
+        View sand = row(list, 1);
+        assertEquals("河沙", text(sand, R.id.tv_tran));
+        assertEquals("指派车辆", text(sand, R.id.tv_tran_the_vehicle));
+        assertEquals("(到付)", text(sand, R.id.tv_tran_spot));
+    }
+
+    @Test
+    public void j25AcceptADemandAndOpenThatOrder() throws Exception {
+        RecyclerView list = demands();
+        Activity transport = (Activity) list.getContext();
+        click(row(list, 1).findViewById(R.id.but_tran_confirm));
+        click(waitFor(R.id.but_yess));
+        click(waitFor(R.id.but_select_pagers));
+        Theorderdetails order = launch(Theorderdetails.class, started(transport));
+        waitUntil(() -> "订单号:HY20250001002".equals(text(order, R.id.tv_order_code)));
+    }
+
+    @Test
+    public void j26RefuseTheTappedDemand() throws Exception {
+        RecyclerView list = demands();
+        click(row(list, 1).findViewById(R.id.but_tran_retrun));
+        click(waitFor(R.id.but_Transport_next));
+        RecyclerView after = launch(Transport.class, started((Activity) list.getContext())).findViewById(R.id.rv_product);
+        waitUntil(() -> count(after) == 10);
+        assertEquals("钢材", text(row(after, 0), R.id.tv_tran));
+        assertEquals("冷冻水果", text(row(after, 1), R.id.tv_tran));
+    }
+
+    @Test
+    public void j27DemandDetailShowsTheTappedDemandAndRefusesIt() throws Exception {
+        RecyclerView list = demands();
+        click(row(list, 2));
+        Transportsingle single = launch(Transportsingle.class, started((Activity) list.getContext()));
+        waitUntil(() -> "运单号:HY20250001003".equals(text(single, R.id.tv_waybill_number)));
+        click(single.findViewById(R.id.but_Refuse));
+        click(waitFor(R.id.but_Transport_next));
+        RecyclerView after = launch(Transport.class, started(single)).findViewById(R.id.rv_product);
+        waitUntil(() -> count(after) == 10);
+        assertEquals("家具", text(row(after, 2), R.id.tv_tran));
+    }
+
+    @Test
+    public void j28HistoryListsTheKeptDemandAndDeletesIt() throws Exception {
+        for (TransptionDao kept : HistionUtils.getDbHelperUtil().query()) {
+            HistionUtils.getDbHelperUtil().delecte(kept);
+        }
+        RecyclerView demands = demands();
+        Activity transport = (Activity) demands.getContext();
+        click(transport.findViewById(R.id.tv_lishi));
+        HistoricalvehicleList history = launch(HistoricalvehicleList.class, started(transport));
+        RecyclerView list = history.findViewById(R.id.recyclerView_Historic);
+        assertEquals(1, count(list));
+        View steel = row(list, 0);
+        assertEquals("钢材", text(steel, R.id.tv_ji_rou_xiongs));
+        assertEquals("高栏", text(steel, R.id.tv_house_cars));
+        assertEquals("匹配车辆", text(steel, R.id.tv_Assigned_to_the_vehicle));
+        assertTrue(text(steel, R.id.tv_list_time).matches("预计发货:\\d{4}-\\d\\d-\\d\\d +08:00"));
+
+        HistoricalvehicleList second = launch(HistoricalvehicleList.class);
+        click(steel.findViewById(R.id.but_delect));
+        assertEquals(0, count(list));
+        assertTrue(HistionUtils.getDbHelperUtil().query().isEmpty());
+        click(row(second.findViewById(R.id.recyclerView_Historic), 0).findViewById(R.id.but_delect));
+        waitForToast("删除失败");
+    }
+
+    @Test
+    public void j29SearchTheKeptDemandsByGoodsName() throws Exception {
+        demands();
+        HistoricalvehicleList history = launch(HistoricalvehicleList.class);
+        click(history.findViewById(R.id.image_serch_View));
+        SerChView search = launch(SerChView.class, started(history));
+        SearchView query = search.findViewById(R.id.searchView);
+        RecyclerView list = search.findViewById(R.id.rv_SearchView);
+        query.setQuery("钢", true);
+        idle();
+        assertTrue(count(list) > 0);
+        for (int i = 0; i < count(list); i++) {
+            assertTrue(text(row(list, i), R.id.tv_ji_rou_xiongs).contains("钢"));
+        }
+        query.setQuery("没有这种货", true);
+        idle();
+        assertEquals(0, count(list));
+    }
+
+    @Test
+    public void demandListRefusedByTheServerShowsTheNoOrderPictureAndItsMessage() throws Exception {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tokens", "no-such-token");
+        Transport transport = launch(Transport.class);
+        waitForToast("登录已失效，请重新登录");
+        ImageView picture = transport.findViewById(R.id.iv_product);
+        assertEquals(R.mipmap.notransportsingle, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A fresh driver's 用车单 screen with its demands listed. */
+    private static RecyclerView demands() throws Exception {
+        signIn("2");
+        RecyclerView list = launch(Transport.class).findViewById(R.id.rv_product);
+        waitUntil(() -> count(list) == 10);
+        return list;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Object in, int id) {
+        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The shown view with this id in the newest window that has one: dialogs and popups are windows of their own. */
+    private static View shown(int id) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = WindowManagerGlobal.getInstance().getRootView(names[i]).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View waitFor(int id) throws Exception {
+        waitUntil(() -> shown(id) != null);
+        return shown(id);
+    }
+
+    /** The screen of this class the activity started, passing over the others it started. */
+    private static Intent opened(Activity from, Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && found[0] == null; next = shadowOf(from).getNextStartedActivity()) {
+                found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A finger drag over the layout: up (dy < 0) at the bottom of the list loads more, down at its top refreshes. */
+    private static void drag(View layout, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {400, 400 + dy / 2, 400 + dy, 400 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, actions[i], 50, ys[i], 0));
+        }
+        idle();
+    }
+}
