@@ -374,12 +374,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("driving_license_time",edExpirationTime.getText().toString());
         // The credId extra (the card chosen in Credential) is sent as id.
-        if (type.equals("4")) {
-            map.put("id",credId);
-            Log.e("TAG", "initData: "+credId);
-        }else {
-            map.put("id",credId);
-        }
+        map.put("id",credId);
         map.put("vehicle_licence_image",SPUtils.getString(this, "image_pics", ""));
         map.put("vehicle_licence_image_second",SPUtils.getString(this, "image_picss", ""));
         map.put("vehicle_licence_number",etDravCode.getText().toString());
