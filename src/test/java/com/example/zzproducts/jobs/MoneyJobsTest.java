@@ -60,7 +60,7 @@ public class MoneyJobsTest extends AppTestBase {
         click(add.findViewById(R.id.but_phone_next));
         waitForToast("验证码已发送");
         Mycheckcode check = launch(Mycheckcode.class, started(add));
-        assertEquals(phone, ((TextView) check.findViewById(R.id.et_Please_enter_informations)).getText().toString());
+        assertEquals("赵四", ((TextView) check.findViewById(R.id.et_Please_enter_informations)).getText().toString());
         type(check, R.id.et_Please_enter_a_verification_code, StubServer.lastCode(phone));
         click(check.findViewById(R.id.but_wancheng));
         waitForToast("银行卡绑定成功");

@@ -116,7 +116,7 @@ public class Credential extends BaseActivity implements View.OnClickListener {
                                     Intent intent = new Intent(Credential.this, Driving.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("key", 1);
-                                    bundle.putString("credId", gsonToBean.getCertificates() == null ? null : gsonToBean.getCertificates().getId());
+                                    bundle.putString("credId", gsonToBean.getCertificates().getId());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }

@@ -104,8 +104,8 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
 
     private Uri mImageUri;
     private Uri parse;
-    private String url;
-    private String urls;
+    private String url = "";
+    private String urls = "";
     private FrameLayout mFragment;
     private int types;
 

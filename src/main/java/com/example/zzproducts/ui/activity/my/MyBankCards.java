@@ -141,7 +141,7 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
                         if (myBackBeans.isSuccess()){
                             ToastUtil.showShort(MyBankCards.this,myBackBeans.getMsg());
                             Intent intent = new Intent(MyBankCards.this,Mycheckcode.class);
-                            intent.putExtra("names",s);
+                            intent.putExtra("names",etPleaseEnterInformation.getText().toString());
                             startActivity(intent);
                         }else {
                             ToastUtil.showShort(MyBankCards.this,myBackBeans.getMsg());
