@@ -184,7 +184,7 @@ public final class StubServer implements HttpHandler {
                     form.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             } else if (body.length > 0) {
-                urlEncoded(new String(body, StandardCharsets.ISO_8859_1), form);
+                urlEncoded(new String(body, StandardCharsets.UTF_8), form);
             }
             String endpoint = segments.get(segments.size() - 2) + "/" + segments.get(segments.size() - 1);
             String answer;
@@ -223,7 +223,6 @@ public final class StubServer implements HttpHandler {
             }
             int eq = pair.indexOf('=');
             try {
-                // Keys are kept byte-exact, as the app sends them.
                 form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             } catch (java.io.UnsupportedEncodingException e) {

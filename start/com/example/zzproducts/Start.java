@@ -38,7 +38,7 @@ public class Start {
     public static void main(String[] args) {
         boolean x86 = System.getProperty("os.arch").matches("amd64|x86_64");
         if (x86 && JUnitCore.runClasses(WithScreenshot.class).wasSuccessful()) {
-            return;
+            System.exit(0);
         }
         System.exit(JUnitCore.runClasses(Start.class).wasSuccessful() ? 0 : 1);
     }

@@ -1,22 +1,19 @@
+/*
+ * Stand-in for the Baidu location SDK's LocationClient (the real SDK is not served by any
+ * registry). The app only creates and configures it and stops it when its screen closes; it never
+ * starts it nor registers a listener (the driver's position is sent by MyService through Android's
+ * LocationManager), so this client keeps nothing and has no fix to take.
+ */
 package com.baidu.location;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Baidu location SDK's LocationClient (the real SDK is not served by any
- * registry). The app only creates and configures it and stops it when its screen closes; it never
- * starts it nor registers a listener (the driver's position is sent by MyService through Android's
- * LocationManager), so this client holds its options and has no fix to take.
- */
 public class LocationClient {
-
-    private LocationClientOption option = new LocationClientOption();
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void stop() {

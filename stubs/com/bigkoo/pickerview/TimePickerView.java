@@ -1,3 +1,10 @@
+/*
+ * Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview is not served by any
+ * registry): show(view) opens Android's DatePickerDialog at the builder's date, within its range,
+ * and hands the chosen date and that view to the OnTimeSelectListener. The app asks for year,
+ * month and day only (setType), which is what the dialog picks; labels, divider colour and text
+ * size are the dialog's own.
+ */
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;
@@ -9,13 +16,6 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview is not served by any
- * registry): show(view) opens Android's DatePickerDialog at the builder's date, within its range,
- * and hands the chosen date and that view to the OnTimeSelectListener. The app asks for year,
- * month and day only (setType), which is what the dialog picks; labels, divider colour and text
- * size are the dialog's own.
- */
 public class TimePickerView {
 
     public interface OnTimeSelectListener {

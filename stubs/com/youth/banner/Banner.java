@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the banner library's Banner (com.youth.banner 1.x is not served by any registry):
+ * a carousel. start() makes one ImageView per item through the given ImageLoader and shows them
+ * one at a time; with auto-play on it moves to the next one every delay time while it is attached.
+ */
 package com.youth.banner;
 
 import android.content.Context;
@@ -13,11 +18,6 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the banner library's Banner (com.youth.banner 1.x is not served by any registry):
- * a carousel. start() makes one ImageView per item through the given ImageLoader and shows them
- * one at a time; with auto-play on it moves to the next one every delay time while it is attached.
- */
 public class Banner extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

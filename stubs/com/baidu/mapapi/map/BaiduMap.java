@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK's BaiduMap (the real SDK is not served by any registry):
+ * keeps the overlays (markers, lines), the map status and the marker click listener the app
+ * gives it, so a test can read them; a click on a marker's icon in the MapView reaches the listener.
+ */
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the Baidu map SDK's BaiduMap (the real SDK is not served by any registry):
- * keeps the overlays (markers, lines), the map status and the marker click listener the app
- * gives it; its MapView draws them, and a click on a marker's icon reaches the listener.
- */
 public class BaiduMap {
 
     public interface OnMarkerClickListener {

@@ -1,9 +1,9 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stand-in for the Baidu map SDK's BitmapDescriptorFactory (the real SDK is not served by any registry):
  * makes marker images from the app's resources.
  */
+package com.baidu.mapapi.map;
+
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Baidu map SDK's MapStatus (the real SDK is not served by any registry):
+ * the point the map is centred on and its zoom level.
+ */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stand-in for the Baidu map SDK's MapStatus (the real SDK is not served by any registry):
- * the point the map is centred on and its zoom level.
- */
 public class MapStatus {
 
     public final LatLng target;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Baidu map SDK's MarkerOptions (the real SDK is not served by any registry):
+ * a marker's position, title and icon; the MapView shows it as a clickable icon at that position.
+ */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stand-in for the Baidu map SDK's MarkerOptions (the real SDK is not served by any registry):
- * a marker's position, title and icon; the MapView shows it as a clickable icon at that position.
- */
 public class MarkerOptions extends OverlayOptions {
 
     public enum MarkerAnimateType {

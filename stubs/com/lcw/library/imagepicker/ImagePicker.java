@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the image picker library's ImagePicker (com.lcw.library.imagepicker is not served
+ * by any registry): start(activity, requestCode) opens PickerActivity, which lets the user choose
+ * from the system's gallery or camera and answers the caller's request code with the chosen files'
+ * paths in the "selectItems" string list.
+ */
 package com.lcw.library.imagepicker;
 
 import android.app.Activity;
@@ -5,12 +11,6 @@ import android.content.Intent;
 
 import com.lcw.library.imagepicker.utils.ImageLoader;
 
-/**
- * Stand-in for the image picker library's ImagePicker (com.lcw.library.imagepicker is not served
- * by any registry): start(activity, requestCode) opens PickerActivity, which lets the user choose
- * from the system's gallery or camera and answers the caller's request code with the chosen files'
- * paths in the "selectItems" string list.
- */
 public class ImagePicker {
 
     private static ImagePicker instance;

@@ -1,3 +1,10 @@
+/*
+ * Part of the stand-in for the image picker library (com.lcw.library.imagepicker is not served by
+ * any registry): a screen without a view of its own. It opens the system's chooser for the gallery
+ * (images and/or videos, several at once up to the maximum) and, if asked, the camera; it copies
+ * what was chosen into the app's cache and returns the files' paths as the "selectItems" string
+ * list, or cancels when nothing was chosen.
+ */
 package com.lcw.library.imagepicker;
 
 import android.app.Activity;
@@ -17,13 +24,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Part of the stand-in for the image picker library (com.lcw.library.imagepicker is not served by
- * any registry): a screen without a view of its own. It opens the system's chooser for the gallery
- * (images and/or videos, several at once up to the maximum) and, if asked, the camera; it copies
- * what was chosen into the app's cache and returns the files' paths as the "selectItems" string
- * list, or cancels when nothing was chosen.
- */
 public class PickerActivity extends Activity {
 
     static final String EXTRA_TITLE = "title";

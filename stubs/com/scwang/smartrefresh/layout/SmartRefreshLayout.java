@@ -1,3 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh 1.x is not served by any registry):
+ * a layout around its content (its first child). Dragging the content down while it is at its top
+ * refreshes, dragging it up while it is at its bottom loads more: the content follows the finger,
+ * and once the drag passes 64dp and is let go the listener is called. A new refresh or load-more
+ * starts only after finishRefresh / finishLoadMore has ended the last one.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-/**
- * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh 1.x is not served by any registry):
- * a layout around its content (its first child). Dragging the content down while it is at its top
- * refreshes, dragging it up while it is at its bottom loads more: the content follows the finger,
- * and once the drag passes 64dp and is let go the listener is called. A new refresh or load-more
- * starts only after finishRefresh / finishLoadMore has ended the last one.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshLoadMoreListener listener;

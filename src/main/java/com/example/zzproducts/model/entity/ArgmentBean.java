@@ -19,7 +19,7 @@ public class ArgmentBean {
     }
 
     /**
-     * One agreement; cotent holds its HTML.
+     * One agreement; cotent is the address of its page.
      */
     public static class AgreementsBean {
 

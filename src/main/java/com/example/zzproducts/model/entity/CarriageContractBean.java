@@ -22,7 +22,7 @@ public class CarriageContractBean {
     }
 
     /**
-     * The contract; cotent holds its HTML.
+     * The contract; cotent is the address of its page.
      */
     public static class ContractBean {
 
