@@ -1,18 +1,9 @@
 package com.example.zzproducts.model.entity;
 
+import com.example.zzproducts.model.entity.back.MyBackBeans;
+
 /**
- * Result of saving the driving licence.
+ * Result of saving the driving licence: the plain result envelope.
  */
-public class DrivingLicenceBean {
-
-    private String msg;
-    private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
+public class DrivingLicenceBean extends MyBackBeans {
 }

@@ -1,18 +1,9 @@
 package com.example.zzproducts.model.entity;
 
+import com.example.zzproducts.model.entity.back.MyBackBeans;
+
 /**
- * Result of registering.
+ * Result of registering: the plain result envelope.
  */
-public class RegistrationBean {
-
-    private String msg;
-    private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
+public class RegistrationBean extends MyBackBeans {
 }

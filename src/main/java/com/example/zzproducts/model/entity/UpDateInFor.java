@@ -1,18 +1,9 @@
 package com.example.zzproducts.model.entity;
 
+import com.example.zzproducts.model.entity.back.MyBackBeans;
+
 /**
- * Result of editing the personal information.
+ * Result of editing the personal information: the plain result envelope.
  */
-public class UpDateInFor {
-
-    private String msg;
-    private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
+public class UpDateInFor extends MyBackBeans {
 }

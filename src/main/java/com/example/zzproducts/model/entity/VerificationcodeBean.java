@@ -1,23 +1,9 @@
 package com.example.zzproducts.model.entity;
 
+import com.example.zzproducts.model.entity.back.MyBackBeans;
+
 /**
- * Result of sending an SMS code or of a login or password change.
+ * Result of sending an SMS code or of a login or password change: the plain result envelope.
  */
-public class VerificationcodeBean {
-
-    private String msg;
-    private int code;
-    private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
+public class VerificationcodeBean extends MyBackBeans {
 }

@@ -1,18 +1,9 @@
 package com.example.zzproducts.model.entity.exit;
 
+import com.example.zzproducts.model.entity.back.MyBackBeans;
+
 /**
- * Result of logging out.
+ * Result of logging out: the plain result envelope.
  */
-public class ExitBean {
-
-    private String msg;
-    private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
+public class ExitBean extends MyBackBeans {
 }

@@ -1,23 +1,9 @@
 package com.example.zzproducts.model.entity.up;
 
+import com.example.zzproducts.model.entity.back.MyBackBeans;
+
 /**
- * Result of saving uploaded data.
+ * Result of saving uploaded data: the plain result envelope.
  */
-public class UpLoding {
-
-    private String msg;
-    private int code;
-    private boolean success;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
+public class UpLoding extends MyBackBeans {
 }
