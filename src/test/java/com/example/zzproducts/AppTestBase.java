@@ -3,7 +3,10 @@ package com.example.zzproducts;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import androidx.core.content.FileProvider;
 
@@ -119,5 +122,28 @@ public abstract class AppTestBase {
     protected static Intent started(Activity from) throws Exception {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The shown view with this id in the newest window that has one: dialogs and popups are windows of their own. */
+    protected static View shown(int id) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = WindowManagerGlobal.getInstance().getRootView(names[i]).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag over the layout: up (dy < 0) at the bottom of the list loads more, down at its top refreshes. */
+    protected static void drag(View layout, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {400, 400 + dy / 2, 400 + dy, 400 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, actions[i], 50, ys[i], 0));
+        }
+        idle();
     }
 }

@@ -7,9 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -35,7 +33,6 @@ import com.example.zzproducts.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -237,7 +234,7 @@ public class OrderJobsTest extends AppTestBase {
             start = mapView.getChildAt(i).getTag() instanceof Marker ? mapView.getChildAt(i) : start;
         }
         click(start);
-        RecyclerView trace = (RecyclerView) inWindows(R.id.recyclerView_inTrace);
+        RecyclerView trace = (RecyclerView) shown(R.id.recyclerView_inTrace);
         assertEquals(4, trace.getAdapter().getItemCount());
 
         HomeActivity home = launch(HomeActivity.class);
@@ -381,30 +378,8 @@ public class OrderJobsTest extends AppTestBase {
         return actions;
     }
 
-    /** A finger pulling the content down (dy > 0) or up. */
-    private static void drag(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {300, 300 + dy / 4, 300 + dy, 300 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0));
-        }
-        idle();
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** A view shown in any window, popups included. */
-    private static View inWindows(int id) {
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View root : roots) {
-            if (root.findViewById(id) != null) {
-                return root.findViewById(id);
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -259,18 +256,6 @@ public class SupplyJobsTest extends AppTestBase {
         return ((TextView) view).getText().toString();
     }
 
-    /** The shown view with this id in the newest window that has one: dialogs and popups are windows of their own. */
-    private static View shown(int id) {
-        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View view = WindowManagerGlobal.getInstance().getRootView(names[i]).findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     private static View waitFor(int id) throws Exception {
         waitUntil(() -> shown(id) != null);
         return shown(id);
@@ -286,16 +271,5 @@ public class SupplyJobsTest extends AppTestBase {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** A finger drag over the layout: up (dy < 0) at the bottom of the list loads more, down at its top refreshes. */
-    private static void drag(View layout, float dy) {
-        long time = SystemClock.uptimeMillis();
-        float[] ys = {400, 400 + dy / 2, 400 + dy, 400 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, actions[i], 50, ys[i], 0));
-        }
-        idle();
     }
 }
