@@ -72,6 +72,14 @@ public class ArriveattheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 arriveHolder.mCheck7.setChecked(all.isChecked());
             }
         });
+        BoxCheckListener boxCheckListener = new BoxCheckListener();
+        arriveHolder.mCheck1.setOnCheckedChangeListener(boxCheckListener);
+        arriveHolder.mCheck2.setOnCheckedChangeListener(boxCheckListener);
+        arriveHolder.mCheck3.setOnCheckedChangeListener(boxCheckListener);
+        arriveHolder.mCheck4.setOnCheckedChangeListener(boxCheckListener);
+        arriveHolder.mCheck5.setOnCheckedChangeListener(boxCheckListener);
+        arriveHolder.mCheck6.setOnCheckedChangeListener(boxCheckListener);
+        arriveHolder.mCheck7.setOnCheckedChangeListener(boxCheckListener);
         arriveHolder.mBut_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,13 +103,13 @@ public class ArriveattheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onClickCheck = onClickCheck;
     }
     /**
-     * Unchecking any box also unchecks the stored select-all box. Checking a box never re-checks
-     * it.
+     * Unchecking any box also unchecks the stored select-all box, once one has been clicked.
+     * Checking a box never re-checks it.
      */
     class BoxCheckListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (!isChecked) {
+            if (!isChecked && all != null) {
                 all.setChecked(isChecked);
             }
         }

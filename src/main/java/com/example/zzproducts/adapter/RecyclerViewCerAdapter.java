@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.example.zzproducts.R;
 import com.example.zzproducts.model.entity.CredentionBeans;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -109,7 +111,7 @@ public class RecyclerViewCerAdapter extends BaseExpandableListAdapter{
         // Every field reads the same card that getChild returns for this group and child pair.
         tvCode.setText(headsBeans.get(groupPosition).getCards().get(childPosition).getVehicle_licence_number());
         tvJia.setText(headsBeans.get(groupPosition).getCards().get(childPosition).getShipper_name());
-        tvTimes.setText("到期时间:"+headsBeans.get(groupPosition).getCards().get(childPosition).getDriving_license_time());
+        tvTimes.setText("到期时间:"+new SimpleDateFormat("yyyy-MM-dd   HH:mm").format(new Date(headsBeans.get(groupPosition).getCards().get(childPosition).getDriving_license_time())));
         tvZhengchang.setText(headsBeans.get(groupPosition).getCards().get(childPosition).getCustomer_name());
         tvUpdates.setText("立即更新");
         ivCar.setImageResource(R.mipmap.jiaoche); 

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -135,8 +136,15 @@ public class OrderJobsTest extends AppTestBase {
         click(row.findViewById(R.id.bt_select_evaluate));
         ArriveatthePoint check = launch(ArriveatthePoint.class, started(home, ArriveatthePoint.class));
         waitUntil(() -> text(check, R.id.tv_create_time).startsWith("检查日期:20"));
-        RecyclerView items = check.findViewById(R.id.recyclerView);
-        click(row(items, 0).findViewById(R.id.but_begin));
+        View item = row(check.findViewById(R.id.recyclerView), 0);
+        CheckBox all = item.findViewById(R.id.checkqubu);
+        click(item.findViewById(R.id.check1));
+        click(item.findViewById(R.id.check1));  // unticked before 全选 was ever tapped
+        click(all);
+        assertTrue(((CheckBox) item.findViewById(R.id.check7)).isChecked());
+        click(item.findViewById(R.id.check3));
+        assertFalse(all.isChecked());
+        click(item.findViewById(R.id.but_begin));
         assertEquals(MyService.class.getName(), shadowOf(check).getNextStartedService().getComponent().getClassName());
         assertTrue(check.isFinishing());
         waitUntil(() -> cargo("1002").equals("2"));
@@ -146,23 +154,33 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void endTransportFromTheList() throws Exception {
         signIn("2");
-        grab("1001");
+        grab("1001", "1002");
         advance("1001", 2);
+        advance("1002", 2);
         HomeActivity home = launch(HomeActivity.class);
         click(home.findViewById(R.id.mHomeFindRb));
-        click(row(rows(home, R.id.rv, 1), 0).findViewById(R.id.bt_select_evaluate));
+        click(row(rows(home, R.id.rv, 2), 1).findViewById(R.id.bt_select_evaluate));
         started(home, SelectEvaluate.class);
         assertEquals("3", cargo("1001"));
+
+        click(((RadioGroup) home.findViewById(R.id.radio_order)).getChildAt(2));  // 发货: 1002 alone
+        View row = row(rows(home, R.id.rv_intrace, 1), 0);
+        click(row.findViewById(R.id.bt_select_evaluate));
+        started(home, SelectEvaluate.class);
+        assertEquals("3", cargo("1002"));
+        click(row.findViewById(R.id.bt_select_evaluate));
+        waitForToast("该运单状态已更新");
     }
 
     @Test
     public void serviceSendsTheLocationThatComesBackAsTheRoute() throws Exception {
         signIn("2");
-        grab("1001");
+        grab("1001", "1002");
         advance("1001", 2);
         SPUtils.putString(RuntimeEnvironment.getApplication(), "therid", "1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        details("1002");  // another order looked at during the transport
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         double[][] fixes = {{31.23, 121.47}, {30.27, 120.15}};
         for (int i = 0; i < fixes.length; i++) {
@@ -188,6 +206,9 @@ public class OrderJobsTest extends AppTestBase {
         signIn("2");
         grab("1001");
         Theorderdetails details = details("1001");
+        click(details.findViewById(R.id.but_order_fish));
+        click(latestPopup().getContentView().findViewById(R.id.but_order_next));  // 暂不取消
+        assertFalse(latestPopup().isShowing());
         click(details.findViewById(R.id.but_order_fish));
         PopupWindow reasons = latestPopup();
         click(reasons.getContentView().findViewById(R.id.radio3));
@@ -221,8 +242,9 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void trackTheShipmentFromDetailsAndList() throws Exception {
         signIn("2");
-        grab("1001");
+        grab("1001", "1002");
         advance("1001", 2);
+        advance("1002", 3);
         post("order/uploadlotlat", "id", "1001", "lat", "31.23", "lon", "121.47");
         Theorderdetails details = details("1001");
         click(details.findViewById(R.id.tv_check_the_logistics));
@@ -239,8 +261,15 @@ public class OrderJobsTest extends AppTestBase {
 
         HomeActivity home = launch(HomeActivity.class);
         click(home.findViewById(R.id.mHomeFindRb));
-        click(row(rows(home, R.id.rv, 1), 0).findViewById(R.id.tv_View_detailed));
+        click(row(rows(home, R.id.rv, 2), 1).findViewById(R.id.tv_View_detailed));
         assertEquals("W1001", started(home, InTransits.class).getStringExtra("wel"));
+        RadioGroup tabs = home.findViewById(R.id.radio_order);
+        click(tabs.getChildAt(2));  // 发货
+        click(row(rows(home, R.id.rv_intrace, 1), 0).findViewById(R.id.tv_View_detailed));
+        assertEquals("W1001", started(home, InTransits.class).getStringExtra("wel"));
+        click(tabs.getChildAt(3));  // 已完成
+        click(row(rows(home, R.id.rv_next, 1), 0).findViewById(R.id.tv_View_detailed));
+        assertEquals("W1002", started(home, InTransits.class).getStringExtra("wel"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.zzproducts.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,6 +38,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13-J18: the My tab, personal information, avatar, profile edit, help centre and feedback. */
@@ -92,6 +94,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void editedProfileShowsBackOnPersonalInformation() throws Exception {
         signIn("2");
         PersonalInformation info = openPersonalInformation();
+        ImageView avatar = info.findViewById(R.id.image_head);
+        Drawable shown = avatar.getDrawable();
         click(info.findViewById(R.id.but_compile));
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         Compile compile = launch(Compile.class, edit);
@@ -102,6 +106,8 @@ public class ProfileJobsTest extends AppTestBase {
         waitForToast("编辑成功");
         assertEquals(200, shadowOf(compile).getResultCode());
         shadowOf(info).receiveResult(edit, 200, shadowOf(compile).getResultIntent());
+        idle();
+        assertSame(shown, avatar.getDrawable());  // the avatar was left alone
         assertEquals("赵师傅", text(info, R.id.tv_names));
         assertEquals("zhao@example.com", text(info, R.id.tv_mailbox));
         assertEquals("110101199001015678", text(info, R.id.tv_id_numbers));

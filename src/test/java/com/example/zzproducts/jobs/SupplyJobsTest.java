@@ -55,6 +55,11 @@ public class SupplyJobsTest extends AppTestBase {
         waitUntil(() -> count(list) == 11);
         drag(home.findViewById(R.id.smart), 300);
         waitUntil(() -> count(list) == 10);
+
+        click(row(list, 0));
+        Supplydetails details = launch(Supplydetails.class, opened(home, Supplydetails.class));
+        waitUntil(() -> "运单号:HY20250001001".equals(text(details, R.id.tv_Supply_details_numbers)));
+        assertEquals("普货", text(details, R.id.tv_Supply_the_details_jinshu));
     }
 
     @Test

@@ -192,6 +192,7 @@ public class VehicleJobsTest extends AppTestBase {
         assertEquals(first, text(groups.getChildAt(0), R.id.tv_name_car_code));
         assertEquals(second, text(groups.getChildAt(2), R.id.tv_name_car_code));
         assertEquals("330100000001", text(groups.getChildAt(3), R.id.tv_code));
+        assertTrue(text(groups.getChildAt(3), R.id.tv_times).startsWith("到期时间:2030-01-01"));
 
         click(groups.getChildAt(3).findViewById(R.id.tv_updates));
         Intent update = started(credential);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zzproducts.R;
 import com.example.zzproducts.adapter.FragmentAllAdapter;
 import com.example.zzproducts.model.entity.oroer.OroerBean;
+import com.example.zzproducts.ui.activity.theorder.InTransits;
 import com.example.zzproducts.ui.activity.theorder.Theorderdetails;
 import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.SPUtils;
@@ -113,6 +114,9 @@ public class Completed extends Fragment {
 
                                 @Override
                                 public void onClickDetailed(int positions) {
+                                    Intent intent = new Intent(getActivity(), InTransits.class);
+                                    intent.putExtra("wel", orders.get(positions).getWaybill_id());
+                                    startActivity(intent);
                                 }
                             });
                             mRv_next.setVisibility(View.VISIBLE);

@@ -42,6 +42,7 @@ import com.example.zzproducts.model.entity.HomeBanner;
 import com.example.zzproducts.model.entity.back.MyBackBeans;
 import com.example.zzproducts.model.entity.home.HomeBean;
 import com.example.zzproducts.ui.activity.Moresupply;
+import com.example.zzproducts.ui.activity.Supplydetails;
 import com.example.zzproducts.ui.activity.theorder.Theorderdetails;
 import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.RecycleViewDivider;
@@ -184,7 +185,11 @@ public class HomeFragment extends Fragment {
 
                                     @Override
                                     public void onClickItem(int item) {
-
+                                        HomeBean.SourcesBean sourcesBean = sources.get(item);
+                                        Intent intent = new Intent(getActivity(), Supplydetails.class);
+                                        intent.putExtra("goostype", sourcesBean.getGoods_type());
+                                        intent.putExtra("sourcesId", sourcesBean.getId());
+                                        startActivity(intent);
                                     }
                                 });
                                 recv.setVisibility(View.VISIBLE);

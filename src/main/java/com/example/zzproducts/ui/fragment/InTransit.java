@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproducts.R;
 import com.example.zzproducts.adapter.FragmentAllAdapter;
+import com.example.zzproducts.model.entity.back.MyBackBeans;
 import com.example.zzproducts.model.entity.oroer.OroerBean;
+import com.example.zzproducts.ui.activity.theorder.InTransits;
+import com.example.zzproducts.ui.activity.theorder.SelectEvaluate;
 import com.example.zzproducts.ui.activity.theorder.Theorderdetails;
 import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.SPUtils;
@@ -110,12 +113,14 @@ public class InTransit extends Fragment {
 
                             @Override
                             public void onClickDetailed(int pos) {
-
+                                Intent intent = new Intent(getActivity(), InTransits.class);
+                                intent.putExtra("wel", orders.get(pos).getWaybill_id());
+                                startActivity(intent);
                             }
 
                             @Override
                             public void onClickFish(int pos) {
-
+                                fish(orders.get(pos).getId());
                             }
                         });
                         mRv_intrace.setVisibility(View.VISIBLE);
@@ -132,6 +137,35 @@ public class InTransit extends Fragment {
         });
 
 
+    }
+
+    private void fish(String id) {
+        String tokens = SPUtils.getString(getActivity(), "tokens", null);
+        OkHttpClient build = new OkHttpClient.Builder().build();
+        FormBody but = new FormBody.Builder().add("id", id).add("type", "3").build();
+        Request builds = new Request.Builder().post(but).url(" http://api.example/data/order/wayBillStatus/").header("token", tokens).build();
+
+        build.newCall(builds).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e("TAG", "onFailure: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                MyBackBeans myBackBeans = GsonUtil.GsonToBean(response.body().string(), MyBackBeans.class);
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (myBackBeans.isSuccess()) {
+                            startActivity(new Intent(getActivity(), SelectEvaluate.class));
+                        } else {
+                            ToastUtil.showShort(getActivity(), myBackBeans.getMsg());
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -182,7 +182,9 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
                 etNames.setText(names);
                 etMailbox.setText(mail);
                 etIdNumbers.setText(no);
-                Glide.with(this).load(imageHeads).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageHead);
+                if (!TextUtils.isEmpty(imageHeads)) {
+                    Glide.with(this).load(imageHeads).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageHead);
+                }
             }
         } else {
             if (data != null) {

@@ -47,6 +47,7 @@ public class MyService extends Service {
 
     private PowerManager pm;
     private PowerManager.WakeLock wakeLock;
+    private String therid;
 
 
     private final LocationListener locationListener = new LocationListener() {
@@ -117,6 +118,7 @@ public class MyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        therid = SPUtils.getString(this, "therid", null);
         if (Build.VERSION.SDK_INT < 18) {
             //API < 18
             startForeground(GRAY_SERVICE_ID, new Notification());
@@ -210,7 +212,7 @@ public class MyService extends Service {
      */
     private void posiontion(double lat, double lng) {
         final String team = SPUtils.getString(this, "tokens", null);
-        String id = SPUtils.getString(this, "therid", null);
+        String id = therid;
         Log.e("TAG", "team: " + (team == null ? "null" : "***"));
         Log.e("TAG", "therid: " + id);
         OkHttpClient client = new OkHttpClient.Builder().build();

@@ -1386,8 +1386,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         butOrderNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                popupWindow.dismiss();
             }
         });
 
