@@ -162,7 +162,8 @@ final class Backend {
                 for (JsonElement e : data.getAsJsonArray("agreements")) {
                     JsonObject a = e.getAsJsonObject();
                     if (empty(f.get("type")) || f.get("type").equals(str(a, "type"))) {
-                        list.add(put(new JsonObject(), "id", str(a, "id"), "title", str(a, "title"), "cotent", base + "/agreement/" + str(a, "id")));
+                        list.add(put(new JsonObject(), "id", str(a, "id"), "title", str(a, "title"), "cotent",
+                                new String((byte[]) html(str(a, "title"), "<p>" + esc(str(a, "text")) + "</p>")[1], StandardCharsets.UTF_8)));
                     }
                 }
                 return put(ok("ok"), "agreements", list);
@@ -542,7 +543,7 @@ final class Backend {
         return put(ok("ok"), "total", String.format("%.2f", total), key, pageOf(list, f.get("page_no")));
     }
 
-    /** Pages served over GET (/files/x, /banner/n.png, /agreement/id, /contract/id): {content type, bytes}, null if none. */
+    /** Pages served over GET (/files/x, /banner/n.png, /contract/id): {content type, bytes}, null if none. */
     synchronized Object[] page(String kind, String name) {
         switch (kind) {
             case "files":
@@ -553,14 +554,6 @@ final class Backend {
                 return i < 1 || i > colours.size() ? null
                         : new Object[]{"image/png", StubServer.png(Integer.parseInt(colours.get(i - 1).getAsString().substring(1), 16), 480, 200)};
             }
-            case "agreement":
-                for (JsonElement e : data.getAsJsonArray("agreements")) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (str(a, "id").equals(name)) {
-                        return html(str(a, "title"), "<p>" + esc(str(a, "text")) + "</p>");
-                    }
-                }
-                return null;
             case "contract": {
                 JsonObject o = offers.get(name);
                 if (o == null) {

@@ -2,8 +2,10 @@ package com.example.zzproducts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
@@ -52,9 +56,9 @@ public abstract class AppTestBase {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** A phone number no test has used in this run. */
+    /** A phone number no test has used in this run, with one of the newer prefixes (198). */
     protected static String newPhone() {
-        return String.format("138%08d", PHONES.incrementAndGet() % 100000000L);
+        return String.format("198%08d", PHONES.incrementAndGet() % 100000000L);
     }
 
     /** Registers a driver of the given type through the backend and signs the app in as that driver, as a login would. */
@@ -134,6 +138,21 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A gallery answer whose picture the provider no longer has: the path query comes back empty. */
+    protected static Intent emptyPick() {
+        Uri uri = Uri.parse("content://media/external/images/media/404");
+        RoboCursor empty = new RoboCursor();
+        empty.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, empty);
+        return new Intent().setData(uri);
+    }
+
+    /** Lets the main thread run what comes back for the given time, for answers that must change nothing. */
+    protected static void settle(long millis) throws Exception {
+        long until = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > until);
     }
 
     /** A finger drag over the layout: up (dy < 0) at the bottom of the list loads more, down at its top refreshes. */

@@ -21,7 +21,7 @@ public class RequestData {
 
     //请求数据
     public void ShouYeLoadData(ResponseDataCallBack callBack){
-        String url = " http://data.freight.example/data/unAuthor/registerDriver/";
+        String url = " https://data.freight.example/data/unAuthor/registerDriver/";
         mImpl.getData(url, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

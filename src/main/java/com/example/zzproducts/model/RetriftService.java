@@ -20,6 +20,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -91,11 +92,11 @@ public interface RetriftService {
 
     @Multipart
     @POST
-    Observable<ResponseBody> uploadFile(@Url String url, @FieldMap Map<String,Object> params, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadFile(@Url String url, @PartMap Map<String,RequestBody> params, @Part MultipartBody.Part file);
 
     @Multipart
     @POST
-    Observable<ResponseBody> uploadFile(@Url String url, @FieldMap Map<String,Object> params, @Part List<MultipartBody.Part> file);
+    Observable<ResponseBody> uploadFile(@Url String url, @PartMap Map<String,RequestBody> params, @Part List<MultipartBody.Part> file);
 
     @Streaming
     @GET

@@ -15,7 +15,7 @@ public class RetrofitHelper {
 
     private RetrofitHelper() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://data.freight.example/data/")
+                .baseUrl("https://data.freight.example/data/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

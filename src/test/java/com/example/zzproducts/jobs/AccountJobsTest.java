@@ -31,12 +31,15 @@ import com.example.zzproducts.ui.fragment.HomeFragment;
 import com.example.zzproducts.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import backend.StubServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,13 +153,27 @@ public class AccountJobsTest extends AppTestBase {
         PrivacyPolicy policy = launch(PrivacyPolicy.class, started(login));
         WebView privacy = policy.findViewById(R.id.fragment_private);
         WebView service = policy.findViewById(R.id.fragment_aragment);
-        waitUntil(() -> shadowOf(privacy).getLastLoadedUrl() != null && shadowOf(service).getLastLoadedUrl() != null);
-        assertTrue(get(shadowOf(privacy).getLastLoadedUrl()).contains("<title>隐私政策</title>"));
-        assertTrue(get(shadowOf(service).getLastLoadedUrl()).contains("<title>用户服务协议</title>"));
+        waitUntil(() -> shadowOf(privacy).getLastLoadDataWithBaseURL() != null && shadowOf(service).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(privacy).getLastLoadDataWithBaseURL().data.contains("<title>隐私政策</title>"));
+        assertTrue(shadowOf(service).getLastLoadDataWithBaseURL().data.contains("<title>用户服务协议</title>"));
+        assertNull(shadowOf(privacy).getLastLoadedUrl());  // the HTML is shown, not loaded as an address
+        assertNull(shadowOf(service).getLastLoadedUrl());
         ViewPager pager = policy.findViewById(R.id.vp_privacy_policy);
         assertEquals(1, pager.getCurrentItem());
         click(policy.findViewById(R.id.tv_user_agreement));
         assertEquals(0, pager.getCurrentItem());
+
+        // Left before the agreements arrive: their answers must not fail on OkHttp's threads
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            Robolectric.buildActivity(PrivacyPolicy.class).setup().pause().stop().destroy();
+            settle(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     @Test
@@ -194,6 +211,12 @@ public class AccountJobsTest extends AppTestBase {
         click(set.findViewById(R.id.but_exits));
         assertStarted(MainActivity.class, set);
         waitForToast("退出登录成功");
+        assertEquals("", SPUtils.getString(RuntimeEnvironment.getApplication(), "tokens", null));
+
+        SPUtils.remove(RuntimeEnvironment.getApplication(), "tokens");  // no token stored at all: the server refuses, the screen stays
+        click(set.findViewById(R.id.but_exits));
+        settle(500);
+        assertNull(shadowOf(set).getNextStartedActivity());
     }
 
     @Test
@@ -328,10 +351,6 @@ public class AccountJobsTest extends AppTestBase {
         ShadowToast.reset();
         click(view);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -16,6 +16,7 @@ import com.example.zzproducts.ui.activity.invoice.LookinFormation;
 import com.example.zzproducts.ui.activity.my.MyBankCard;
 import com.example.zzproducts.ui.activity.my.MyBankCards;
 import com.example.zzproducts.ui.activity.my.Mycheckcode;
+import com.example.zzproducts.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -109,6 +110,16 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
+    public void billTabsLeftBeforeTheirAnswerChangeNothing() throws Exception {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tokens", "lapsed");
+        BillActivity bills = launch(BillActivity.class);
+        click(bills.findViewById(R.id.rb_past_few_months));
+        click(bills.findViewById(R.id.rb_nearly_half_years));  // the week's and the months' tabs are gone before their answers
+        waitForToast("登录已失效，请重新登录");
+        settle(500);
+    }
+
+    @Test
     public void invoicesShowThePeriodTotalAndTheDetailPagesOpenAndClose() throws Exception {
         signIn("4");
         JsonObject offer = deliveredOrder();
@@ -119,7 +130,7 @@ public class MoneyJobsTest extends AppTestBase {
         for (int period : new int[]{R.id.tv_this_month, R.id.tv_this_year, R.id.tv_this_week}) {
             total.setText("");
             click(invoices.findViewById(R.id.et_this_month));
-            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(period));
+            click(shown(period));  // the home screen's own popup may come up later
             waitUntil(() -> total.getText().toString().equals(String.format("￥%.2f", offer.get("carriage").getAsDouble())));
         }
         assertEquals("本周", ((TextView) invoices.findViewById(R.id.et_this_month)).getText().toString());

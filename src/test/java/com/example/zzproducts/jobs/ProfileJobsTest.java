@@ -80,6 +80,7 @@ public class ProfileJobsTest extends AppTestBase {
         click(info.findViewById(R.id.image_head));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, emptyPick());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(info.getCacheDir(), "avatar.png")))));
         waitUntil(() -> SPUtils.getString(info, "imageUrl", null) != null);
         String url = SPUtils.getString(info, "imageUrl", null);
@@ -99,6 +100,8 @@ public class ProfileJobsTest extends AppTestBase {
         click(info.findViewById(R.id.but_compile));
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         Compile compile = launch(Compile.class, edit);
+        click(compile.findViewById(R.id.image_head_compile));
+        shadowOf(compile).receiveResult(shadowOf(compile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, emptyPick());
         ((EditText) compile.findViewById(R.id.tv_names_compile)).setText("赵师傅");
         ((EditText) compile.findViewById(R.id.tv_mailbox_compile)).setText("zhao@example.com");
         ((EditText) compile.findViewById(R.id.tv_id_numbers_compile)).setText("110101199001015678");
@@ -139,6 +142,14 @@ public class ProfileJobsTest extends AppTestBase {
         click(help.findViewById(R.id.tv_feedback));
         Feedback feedback = launch(Feedback.class, started(help));
         click(feedback.findViewById(R.id.Image_wenti_captures));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo_albums));
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK, emptyPick());
+        click(feedback.findViewById(R.id.Image_wenti_captures));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_photographs));
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle(1000);
+        assertNull(SPUtils.getString(feedback, "picVerso", null));  // no shot taken, nothing sent
+        click(feedback.findViewById(R.id.Image_wenti_captures));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_photographs));
         Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -168,6 +179,11 @@ public class ProfileJobsTest extends AppTestBase {
         Compile compile = launch(Compile.class);
         click(compile.findViewById(R.id.but_compile_add));
         waitForToast("登录已失效，请重新登录");
+        ShadowToast.reset();
+        PersonalInformation info = launch(PersonalInformation.class);
+        waitForToast("登录已失效，请重新登录");
+        click(info.findViewById(R.id.but_compile));  // no profile to edit
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
     }
 
     private static View openMyTab(HomeActivity home) {

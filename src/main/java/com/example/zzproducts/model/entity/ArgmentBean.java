@@ -19,7 +19,7 @@ public class ArgmentBean {
     }
 
     /**
-     * One agreement; cotent is the address of its page.
+     * One agreement; cotent is its HTML text.
      */
     public static class AgreementsBean {
 

@@ -90,7 +90,7 @@ public class Certification extends BaseActivity implements View.OnClickListener 
                 }).retryOnConnectionFailure(true)
                 .build();
         Retrofit build = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/driver/updateDriverInfo/")
+                .baseUrl(" https://api.example/zzdata/driver/updateDriverInfo/")
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

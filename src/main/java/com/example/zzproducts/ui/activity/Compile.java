@@ -110,7 +110,7 @@ public class Compile extends BaseActivity implements View.OnClickListener {
                 }).retryOnConnectionFailure(true)
                 .build();
         Retrofit build = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/driver/updateDriverInfo/")
+                .baseUrl(" https://api.example/zzdata/driver/updateDriverInfo/")
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//网络请求适配器
                 .addConverterFactory(GsonConverterFactory.create())//数据解析器
@@ -212,7 +212,7 @@ public class Compile extends BaseActivity implements View.OnClickListener {
                 .addFormDataPart("file", file.getName(), requestBody)
                 .build();
         Request imgRequest = new Request.Builder()
-                .url(" http://api.example/zzdata/unAuthor/upload/")
+                .url(" https://api.example/zzdata/unAuthor/upload/")
                 .post(body)
                 .build();
         client.newCall(imgRequest).enqueue(new Callback() {
@@ -255,7 +255,7 @@ public class Compile extends BaseActivity implements View.OnClickListener {
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder().add("img_url", url).build();
         Request pathRequest = new Request.Builder()
-                .url(" http://api.example/zzdata/driver/changeUserInfo/")
+                .url(" https://api.example/zzdata/driver/changeUserInfo/")
                 .header("token", token)
                 .post(formBody).build();
         client.newCall(pathRequest).enqueue(new Callback() {
@@ -313,9 +313,9 @@ public class Compile extends BaseActivity implements View.OnClickListener {
         Cursor cursor = contentResolver.query(contentUri, filePathColumn,
                 null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
+            filePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (!TextUtils.isEmpty(filePath)) {
                 file = new File(filePath);

@@ -74,7 +74,7 @@ public class Credential extends BaseActivity implements View.OnClickListener {
         String token = SPUtils.getString(this, "tokens", null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
-        Request request = new Request.Builder().url(" http://api.example/zzdata/driver/certificates/").header("token", token).post(requestBody).build();
+        Request request = new Request.Builder().url(" https://api.example/zzdata/driver/certificates/").header("token", token).post(requestBody).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override

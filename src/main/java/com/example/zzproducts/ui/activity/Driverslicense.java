@@ -396,7 +396,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
 
         //Request的建造者模式
         Request request = new Request.Builder()
-                .url(" http://api.example/data/driver/submitLicenceInfo/")
+                .url(" https://api.example/data/driver/submitLicenceInfo/")
                 .header("token", tokens)
                 .post(paramsBody)
                 .build();
@@ -477,14 +477,14 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             uploadOk(mFile);
         } else if (data != null && requestCode == 101) {          //相册
             File mFile = getFileFromUri(data.getData(), Driverslicense.this);
             if (mFile != null && mFile.exists()) {
                 uploadOks(mFile);
             }
-        } else if (requestCode == 102) {    //拍照
+        } else if (requestCode == 102 && resultCode == RESULT_OK) {    //拍照
             uploadOkss(mFile);
         } else if (data != null && requestCode == 103) {//相册
             File mFile = getFileFromUri(data.getData(), Driverslicense.this);
@@ -502,7 +502,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .addFormDataPart("file", mFile.getName(), body)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/data/unAuthor/upload/")
+                .url(" https://api.example/data/unAuthor/upload/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -551,7 +551,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .build();
         //提交token
         Request builder = new Request.Builder()
-                .url(" http://api.example/data/driver/changeUserInfo/")
+                .url(" https://api.example/data/driver/changeUserInfo/")
                 .header("token", tokens)
                 .post(body)
                 .build();
@@ -590,7 +590,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .addFormDataPart("file", mFile.getName(), body)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/data/unAuthor/upload/")
+                .url(" https://api.example/data/unAuthor/upload/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -638,7 +638,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .addFormDataPart("file", mFile.getName(), body)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/data/unAuthor/upload/")
+                .url(" https://api.example/data/unAuthor/upload/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -687,7 +687,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .build();
         //提交token
         Request builder = new Request.Builder()
-                .url(" http://api.example/data/driver/changeUserInfo/")
+                .url(" https://api.example/data/driver/changeUserInfo/")
                 .header("token", tokens)
                 .post(body)
                 .build();
@@ -742,9 +742,9 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
         if (null != cursor) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (!TextUtils.isEmpty(picturePath)) {
                 file = new File(picturePath);
@@ -760,7 +760,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .addFormDataPart("file", mFile.getName(), body)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/data/unAuthor/upload/")
+                .url(" https://api.example/data/unAuthor/upload/")
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -808,7 +808,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .build();
         //提交token
         Request builder = new Request.Builder()
-                .url(" http://api.example/data/driver/changeUserInfo/")
+                .url(" https://api.example/data/driver/changeUserInfo/")
                 .header("token", tokens)
                 .post(body)
                 .build();
@@ -847,7 +847,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 .build();
         //提交token
         Request builder = new Request.Builder()
-                .url(" http://api.example/data/driver/changeUserInfo/")
+                .url(" https://api.example/data/driver/changeUserInfo/")
                 .header("token", tokens)
                 .post(body)
                 .build();

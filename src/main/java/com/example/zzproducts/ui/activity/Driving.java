@@ -504,13 +504,13 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     /**
      * Codes 3 and 4 lead to the front chain (uploadOk, upLoings, imageDravHome, "image_pics").
      * Codes 5 and 6 lead to the back chain (imageDravReverse, "image_picss"). Camera codes upload
-     * whatever file mFile points at from the last capture request. Album codes need a result
-     * Intent and a path that resolves to an existing file.
+     * the file mFile points at from the last capture request, once the camera answers RESULT_OK.
+     * Album codes need a result Intent and a path that resolves to an existing file.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             uploadOk(mFile);
         } else if (requestCode == 4) {
             if (data != null) {
@@ -519,7 +519,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
                     uploadOk(fileFromUri);
                 }
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
             uploadOkData(mFile);
         } else if (requestCode == 6) {
             if (data != null) {
@@ -781,9 +781,9 @@ public class Driving extends BaseActivity implements View.OnClickListener {
           if (cursor != null) {
                 // Only the first row is read, since a single picked item yields one row. The
                 // cursor is closed before the path is used.
-                cursor.moveToFirst();
+                boolean found = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String filePath = cursor.getString(columnIndex);
+                String filePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
                // An empty or missing path gives null instead of a File with an empty name.
                if (!TextUtils.isEmpty(filePath)){

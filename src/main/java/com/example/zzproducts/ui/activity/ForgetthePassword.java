@@ -104,7 +104,7 @@ public class ForgetthePassword extends BaseActivity implements View.OnClickListe
         timerUtils.start();
 
 
-        final Retrofit retrofit = new Retrofit.Builder().baseUrl(" http://api.example/zzdata/unAuthor/getMsgCode/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
+        final Retrofit retrofit = new Retrofit.Builder().baseUrl(" https://api.example/zzdata/unAuthor/getMsgCode/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
 
         RetriftService retriftService = retrofit.create(RetriftService.class);
         Map<String, Object> map = new HashMap<>();
@@ -143,14 +143,14 @@ public class ForgetthePassword extends BaseActivity implements View.OnClickListe
         if (mobileNums == null || mobileNums.length() != 11) {
             return false;
         }
-        String telRegex = "13\\d{9}||16\\d{9}||14[0-9]{9}||15[0-9]{9}||18[0-9]{9}||17[0-9]{9}";
+        String telRegex = "13\\d{9}||16\\d{9}||14[0-9]{9}||15[0-9]{9}||18[0-9]{9}||17[0-9]{9}||19[0-9]{9}";
 
 
         return Pattern.compile(telRegex).matcher(mobileNums).matches();
     }
 
     private void forgetPassword() {
-        final Retrofit retrofit = new Retrofit.Builder().baseUrl(" http://api.example/zzdata/unAuthor/changePassword/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
+        final Retrofit retrofit = new Retrofit.Builder().baseUrl(" https://api.example/zzdata/unAuthor/changePassword/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
         RetriftService retriftService = retrofit.create(RetriftService.class);
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", etForgetPhone.getText().toString());

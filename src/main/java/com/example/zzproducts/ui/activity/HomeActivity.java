@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
 
             Request request = new Request.Builder()
-                    .url(" http://api.example/data/driver/getMyInfo/")
+                    .url(" https://api.example/data/driver/getMyInfo/")
                     .header("token", tokens)
                     .post(requestBody)
                     .build();

@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 //一定要加地址
         final Request request = new Request.Builder()
                 .post(formBody)
-                .url(" http://api.example/zzdata/unAuthor/driverLogin/")
+                .url(" https://api.example/zzdata/unAuthor/driverLogin/")
                 .build();
 //请求地址
         Call call = build.newCall(request);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         Matcher m4 = p4.matcher(mobiles);
                         if (m4.matches()) return true;
                         else {
-                            Pattern p5 = Pattern.compile("16\\d{9}");
+                            Pattern p5 = Pattern.compile("1[3-9]\\d{9}");
                             Matcher m5 = p5.matcher(mobiles);
                             return m5.matches();
 
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void verCode() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/unAuthor/getMsgCode/")
+                .baseUrl(" https://api.example/zzdata/unAuthor/getMsgCode/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .retryOnConnectionFailure(true)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/unAuthor/driverLoginByPass/")
+                .baseUrl(" https://api.example/zzdata/unAuthor/driverLoginByPass/")
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

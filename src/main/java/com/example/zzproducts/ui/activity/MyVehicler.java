@@ -84,7 +84,7 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
         OkHttpClient build = new OkHttpClient.Builder().build();
         RequestBody requestBody = RequestBody.create( MediaType.parse( "application/json;charset=utf-8" ), "" );
         Request request = new Request.Builder()
-                .url( " http://zzdata.example/zzdata/driver/myCars/" )
+                .url( " https://zzdata.example/zzdata/driver/myCars/" )
                 .header( "token", tokens ).post( requestBody ).build();
         build.newCall( request ).enqueue( new Callback() {
             @Override
@@ -193,7 +193,7 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
         Request request = new Request.Builder()
                 .header( "token", tokens )
                 .post( requestBody )
-                .url( " http://zzdata.example/zzdata/driver/delCar/" ).build();
+                .url( " https://zzdata.example/zzdata/driver/delCar/" ).build();
         okHttpClient.newCall( request ).enqueue( new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -142,7 +142,7 @@ public class Operation extends BaseActivity implements View.OnClickListener {
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/app/unAuthor/upload/")
+                .url(" https://api.example/app/unAuthor/upload/")
                 .post(body)
                 .build();
         ok.newCall(request).enqueue(new Callback() {

@@ -23,9 +23,8 @@ import com.example.zzproducts.model.RetriftService;
 import com.example.zzproducts.model.entity.RegistrationBean;
 import com.example.zzproducts.model.entity.VerificationcodeBean;
 import com.example.zzproducts.utils.CountDownTimerUtils;
+import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -101,7 +100,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
             Matcher match4 = pattern4.matcher(phone);
 
             Pattern pattern5 = Pattern
-                    .compile("16\\d{9}");
+                    .compile("1[3-9]\\d{9}");
             Matcher match5 = pattern5.matcher(phone);
             if (match1.matches()) {
                 return true;
@@ -135,7 +134,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
     /*注册*/
     private void initData() {
         RetriftService retriftService = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/unAuthor/registerDriver/")
+                .baseUrl(" https://api.example/zzdata/unAuthor/registerDriver/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -159,8 +158,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String s = responseBody.string();
-                    Gson gson = new GsonBuilder().create();
-                    fromJson = gson.fromJson(s, RegistrationBean.class);
+                    fromJson = GsonUtil.GsonToBean(s, RegistrationBean.class);
                     Log.e("TAG", "onNext: " + fromJson.isSuccess());
                     if (fromJson.isSuccess()) {
                         ToastUtil.showShort(Registration.this,"注册成功");
@@ -270,7 +268,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
     private void codes() {
         new CountDownTimerUtils(mReVerificationCodes, 60000, 1000).start();
         RetriftService retriftService = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/unAuthor/getMsgCode/")
+                .baseUrl(" https://api.example/zzdata/unAuthor/getMsgCode/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

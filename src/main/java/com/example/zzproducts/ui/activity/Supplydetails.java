@@ -174,7 +174,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
         Request request = new Request.Builder()
                 .header("token", tokens)
                 .post(formBody)
-                .url(" http://api.example/data/order/demandInfo/")
+                .url(" https://api.example/data/order/demandInfo/")
                 .build();
 
         Call call = okHttpClient.newCall(request);
@@ -329,7 +329,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
         Request request = new Request.Builder()
                 .header("token", tokens)
-                .url(" http://api.example/data/order/orderGrabbing/")
+                .url(" https://api.example/data/order/orderGrabbing/")
                 .post(formBody)
                 .build();
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -57,7 +58,7 @@ public class AragmentFragment extends Fragment {
         FormBody formBody = new FormBody.Builder()
                 .add("type","2")
                 .build();
-        Request request = new Request.Builder().url(" http://api.example/app/unAuthor/getAgreement/")
+        Request request = new Request.Builder().url(" https://api.example/app/unAuthor/getAgreement/")
                 .post(formBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -68,7 +69,7 @@ public class AragmentFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final ArgmentBean argmentBean = GsonUtil.GsonToBean(response.body().string(), ArgmentBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mWebViewAragment.post(new Runnable() {
                     @Override
                     public void run() {
                         if(argmentBean.isSuccess()){
@@ -96,7 +97,9 @@ public class AragmentFragment extends Fragment {
                             mWebViewAragment.loadDataWithBaseURL(null,agreements.get(0).getCotent(),
                                     "text/html", "utf-8", null);
                             mWebViewAragment.setWebViewClient(new WebViewClient());
-                            mWebViewAragment.loadUrl(agreements.get(0).getCotent());
+                            if (URLUtil.isNetworkUrl(agreements.get(0).getCotent())) {
+                                mWebViewAragment.loadUrl(agreements.get(0).getCotent());
+                            }
                         }
                     }
                 });

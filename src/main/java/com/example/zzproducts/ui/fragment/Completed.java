@@ -72,7 +72,7 @@ public class Completed extends Fragment {
                 .add("status","4")
                 .build();
 
-        Request request = new Request.Builder().url("http://api.example/app/order/myOrders/")
+        Request request = new Request.Builder().url("https://api.example/app/order/myOrders/")
                 .post(formBody)
                 .header("token",strs)
                 .build();

@@ -121,7 +121,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
                 .retryOnConnectionFailure(true)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.example/app/driver/getMyInfo/")
+                .baseUrl(" https://api.example/app/driver/getMyInfo/")
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

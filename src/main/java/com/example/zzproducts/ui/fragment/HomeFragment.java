@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
                 .retryOnConnectionFailure(true)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/order/sourceList/")
+                .baseUrl(" https://api.example/zzdata/order/sourceList/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
                 .add("id",id)
                 .build();
         okHttpClient.newCall(new Request.Builder()
-                .url(" http://api.example/zzdata/order/orderAgreement/")
+                .url(" https://api.example/zzdata/order/orderAgreement/")
                 .post(requestBody)
                 .header("token",tokens)
                 .build()).enqueue(new Callback() {
@@ -377,7 +377,7 @@ public class HomeFragment extends Fragment {
                 .build();
         okHttpClient.newCall(new Request.Builder()
                 .header("token", tokens)
-                .url(" http://api.example/zzdata/order/orderGrabbing/")
+                .url(" https://api.example/zzdata/order/orderGrabbing/")
                 .post(requestBody)
                 .build()).enqueue(new Callback() {
             @Override
@@ -452,7 +452,7 @@ public class HomeFragment extends Fragment {
                 .build();
 
         Retrofit build = new Retrofit.Builder()
-                .baseUrl(" http://api.example/zzdata/order/banners/")
+                .baseUrl(" https://api.example/zzdata/order/banners/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -75,7 +75,7 @@ public class InTransit extends Fragment {
                 .add("status", status())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.logistics.example/zzdata/order/myOrders/")
+                .url("https://api.logistics.example/zzdata/order/myOrders/")
                 .post(build1)
                 .header("token", tokens)
                 .build();
@@ -143,7 +143,7 @@ public class InTransit extends Fragment {
         String tokens = SPUtils.getString(getActivity(), "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody but = new FormBody.Builder().add("id", id).add("type", "3").build();
-        Request builds = new Request.Builder().post(but).url(" http://api.example/data/order/wayBillStatus/").header("token", tokens).build();
+        Request builds = new Request.Builder().post(but).url(" https://api.example/data/order/wayBillStatus/").header("token", tokens).build();
 
         build.newCall(builds).enqueue(new Callback() {
             @Override

@@ -84,7 +84,7 @@ public class MoreFragment extends Fragment {
                 .add("time", "")
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.logistics.example/zzdata/order/sourceList/")
+                .url(" https://api.logistics.example/zzdata/order/sourceList/")
                 .post(build)
                 .header("token", tokens)
                 .build();
@@ -154,7 +154,7 @@ public class MoreFragment extends Fragment {
                 .add("id",sourcesBean.getId())
                 .build();
         Request request = new Request.Builder().header("token", tokens)
-                .url(" http://api.logistics.example/zzdata/order/orderGrabbing/")
+                .url(" https://api.logistics.example/zzdata/order/orderGrabbing/")
                 .post(build1)
                 .build();
         Call call = client.newCall(request);
@@ -273,7 +273,7 @@ public class MoreFragment extends Fragment {
                 .add("id",id)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.logistics.example/zzdata/order/orderAgreement/")
+                .url(" https://api.logistics.example/zzdata/order/orderAgreement/")
                 .post(build)
                 .header("token", tokens)
                 .build();

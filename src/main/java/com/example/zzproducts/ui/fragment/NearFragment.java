@@ -45,6 +45,7 @@ public class NearFragment extends Fragment {
     private RecyclerView mRecyclerView_bill;
     private List<BillBean> listBill;
     private int pager = 1;
+    private Disposable disposable;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class NearFragment extends Fragment {
                 .retryOnConnectionFailure(true)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.logistics.example/zzdata/order/myBills/")
+                .baseUrl(" https://api.logistics.example/zzdata/order/myBills/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -90,7 +91,7 @@ public class NearFragment extends Fragment {
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -132,6 +133,14 @@ public class NearFragment extends Fragment {
         mRecyclerView_bill.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         RecyclerViewBillAdapter adapter = new RecyclerViewBillAdapter(getActivity(), listBill);
         mRecyclerView_bill.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     /** The period of the bills this tab lists. */

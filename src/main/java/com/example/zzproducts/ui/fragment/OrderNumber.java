@@ -123,7 +123,7 @@ public class OrderNumber extends Fragment {
                         .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/data/order/myOrders/")
+                .baseUrl("https://api.example/data/order/myOrders/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -204,7 +204,7 @@ public class OrderNumber extends Fragment {
                                         .build();
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl(" http://api.example/data/order/wayBillStatus/")
+                                .baseUrl(" https://api.example/data/order/wayBillStatus/")
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .client(okHttpClient)
                                 .addConverterFactory(GsonConverterFactory.create())

@@ -51,6 +51,7 @@ public class PastfewFragment extends Fragment {
     private RecyclerView mRecyclerView_past;
     private List<BillBean> listBill;
     private int pager=1;
+    private Disposable disposable;
 
     @Nullable
     @Override
@@ -83,7 +84,7 @@ public class PastfewFragment extends Fragment {
                         .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.example/data/order/myBills/")
+                .baseUrl(" https://api.example/data/order/myBills/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -100,7 +101,7 @@ public class PastfewFragment extends Fragment {
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
 
@@ -151,6 +152,14 @@ public class PastfewFragment extends Fragment {
         mRecyclerView_past.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         RecyclerViewBillAdapter facepurse = new RecyclerViewBillAdapter(getActivity(), listBill);
         mRecyclerView_past.setAdapter(facepurse);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -63,7 +64,7 @@ public class PrivateFragment extends Fragment {
                 .add("type", "2")
                 .build();
         final Request.Builder request = new Request.Builder()
-                .url(" http://api.example/data/unAuthor/getAgreement/")
+                .url(" https://api.example/data/unAuthor/getAgreement/")
                 .post(formBody);
         Call call = okHttpClient.newCall(request.build());
         call.enqueue(new Callback() {
@@ -76,7 +77,7 @@ public class PrivateFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final ArgmentBean argmentBean = GsonUtil.GsonToBean(response.body().string(), ArgmentBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mWebViewShow.post(new Runnable() {
                     @Override
                     public void run() {
                         if (argmentBean.isSuccess()){
@@ -111,7 +112,9 @@ public class PrivateFragment extends Fragment {
                             });
                             mWebViewShow.loadDataWithBaseURL(null, agreements.get(1).getCotent(), "text/html", "utf-8", null);
                             mWebViewShow.setWebViewClient(new WebViewClient());
-                            mWebViewShow.loadUrl(agreements.get(1).getCotent());
+                            if (URLUtil.isNetworkUrl(agreements.get(1).getCotent())) {
+                                mWebViewShow.loadUrl(agreements.get(1).getCotent());
+                            }
                         }
                     }
                 });

@@ -112,7 +112,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                     }
                 }).retryOnConnectionFailure(true)
                 .build();
-        RetriftService retriftService = new Retrofit.Builder().baseUrl(" http://api.example/zzdata/order/demandList/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
+        RetriftService retriftService = new Retrofit.Builder().baseUrl(" https://api.example/zzdata/order/demandList/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("localEnd",localEnd);
         map.put("localStart",localStart);
@@ -267,7 +267,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
     private void refuse() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody formBody = new FormBody.Builder().add("id", id).build();
-        okHttpClient.newCall(new Request.Builder().post(formBody).url(" http://api.example/zzdata/order/refuse/").header("token", tokens).build()).enqueue(new Callback() {
+        okHttpClient.newCall(new Request.Builder().post(formBody).url(" https://api.example/zzdata/order/refuse/").header("token", tokens).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
@@ -300,7 +300,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
         Log.e("TAG", "dielog:" + id);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody formBody = new FormBody.Builder().add("id", id).build();
-        okHttpClient.newCall(new Request.Builder().url(" http://api.example/zzdata/order/orderAgreement/").post(formBody).header("token", tokens).build()).enqueue(new Callback() {
+        okHttpClient.newCall(new Request.Builder().url(" https://api.example/zzdata/order/orderAgreement/").post(formBody).header("token", tokens).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
@@ -353,7 +353,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
         Log.e("TAG", "run: " + id);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody formBody = new FormBody.Builder().add("id", id).build();
-        okHttpClient.newCall(new Request.Builder().header("token", tokens).url(" http://api.example/zzdata/order/orderGrabbing/").post(formBody).build()).enqueue(new Callback() {
+        okHttpClient.newCall(new Request.Builder().header("token", tokens).url(" https://api.example/zzdata/order/orderGrabbing/").post(formBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());

@@ -57,7 +57,7 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener {
     private void initData() {
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
-        Request request = new Request.Builder().url(" http://api.example/app/driver/helpCenter/")
+        Request request = new Request.Builder().url(" https://api.example/app/driver/helpCenter/")
                 .header("token", tokens).post(new FormBody.Builder().build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -60,7 +60,7 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
         Request request = new Request.Builder()
                 .header("token", tokens)
                 .post(formBody)
-                .url(" http://data.example/api/owner/getMsg/")
+                .url(" https://data.example/api/owner/getMsg/")
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
@@ -135,7 +135,7 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
         Request request = new Request.Builder()
                 .header("token", tokens)
                 .post(formBody)
-                .url(" http://data.example/api/owner/readMsg/")
+                .url(" https://data.example/api/owner/readMsg/")
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

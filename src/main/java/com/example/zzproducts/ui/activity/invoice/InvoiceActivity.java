@@ -95,7 +95,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         Retrofit retrofit = new Retrofit.
                 Builder()
 
-                .baseUrl(" http://data.example/api/order/historyInvoice/")
+                .baseUrl(" https://data.example/api/order/historyInvoice/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())

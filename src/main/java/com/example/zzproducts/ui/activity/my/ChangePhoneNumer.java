@@ -85,7 +85,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, "");
         Request request = new Request.Builder()
-                .url(" http://zzdata.example/zzdata/driver/getMyInfo/")
+                .url(" https://zzdata.example/zzdata/driver/getMyInfo/")
                 .header("token",userName)
                 .post(body)
                 .build();
@@ -117,7 +117,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
         if (mobiles == null || mobiles.length() != 11) {
             return false;
         }
-        String regex = "13\\d{9}||16\\d{9}||14[0-9]{9}||15[0-9]{9}||18[0-9]{9}||17[0-9]{9}";
+        String regex = "13\\d{9}||16\\d{9}||14[0-9]{9}||15[0-9]{9}||18[0-9]{9}||17[0-9]{9}||19[0-9]{9}";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(mobiles);
 
@@ -170,7 +170,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
                 .add("mobile", etChangeNewCode.getText().toString())
                 .build();
         Request request = new Request.Builder()
-                .url(" http://zzdata.example/zzdata/driver/changeMobile/")
+                .url(" https://zzdata.example/zzdata/driver/changeMobile/")
                 .post(body)
                 .header("token",userName)
                 .build();
@@ -216,7 +216,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
         mCountDownTimerUtils.start();
         Retrofit build = new Retrofit.Builder()
                 //配置基础路径
-                .baseUrl(" http://zzdata.example/zzdata/unAuthor/getMsgCode/")
+                .baseUrl(" https://zzdata.example/zzdata/unAuthor/getMsgCode/")
                 //配置rxjava解析
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 //配置gson解析

@@ -94,7 +94,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                 .add("img_url", url == null ? "" : url)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://backend.example/api/driver/feedback/")
+                .url(" https://backend.example/api/driver/feedback/")
                 .header("token", tokens)
                 .post(build)
                 .build();
@@ -245,7 +245,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 103) {
+        if (requestCode == 103 && resultCode == RESULT_OK) {
             //相机拍照保存的文件
             File file = mFile;
             //上传到后台地址，
@@ -276,7 +276,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                 .addFormDataPart("file", file.getName(), requestBody)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://backend.example/api/unAuthor/upload/")
+                .url(" https://backend.example/api/unAuthor/upload/")
                 .post(build)
                 .build();
         Call call = okHttpClient.newCall(request);
@@ -333,7 +333,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                 .add("img_url", url)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://backend.example/api/driver/changeUserInfo/")
+                .url(" https://backend.example/api/driver/changeUserInfo/")
                 .header("token", tokens)
                 .post(build)
                 .build();
@@ -409,9 +409,9 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
         ContentResolver contentResolver1 = contentResolver.getContentResolver();
         Cursor cursor = contentResolver1.query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
+            filePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
         }
         if (!TextUtils.isEmpty(filePath)) {
@@ -437,7 +437,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                 .addFormDataPart("file", s.getName(), requestBody)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://backend.example/api/unAuthor/upload/")
+                .url(" https://backend.example/api/unAuthor/upload/")
                 .post(build)
                 .build();
         Call call = okHttpClient.newCall(request);
@@ -494,7 +494,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                 .add("img_url", url)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://backend.example/api/driver/changeUserInfo/")
+                .url(" https://backend.example/api/driver/changeUserInfo/")
                 .header("token", tokens)
                 .post(build)
                 .build();

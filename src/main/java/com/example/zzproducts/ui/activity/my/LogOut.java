@@ -101,7 +101,7 @@ public class LogOut extends BaseActivity implements View.OnClickListener {
                 .retryOnConnectionFailure(true)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://backend.example/api/driver/delDriver/")
+                .baseUrl(" https://backend.example/api/driver/delDriver/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -52,7 +52,7 @@ public class MyBankCard extends BaseActivity implements View.OnClickListener {
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         RequestBody body3 = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
-        Request request = new Request.Builder().url(" http://api.example/data/driver/myBankCards/")
+        Request request = new Request.Builder().url(" https://api.example/data/driver/myBankCards/")
                 .header("token",tokens)
                 .post(body3)
                 .build();

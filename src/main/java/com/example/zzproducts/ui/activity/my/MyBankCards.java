@@ -65,13 +65,13 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
         imageMyBankCards.setOnClickListener(this);
     }
 
-    // 11-digit mobile number starting with 13 to 18
+    // 11-digit mobile number starting with 13 to 19
     public static boolean isMobileNO(String mobiles) {
         if (mobiles == null ||mobiles.length() !=11){
             return false;
         }
         Pattern p = Pattern
-                .compile("13\\d{9}||16\\d{9}||14[0-9]{9}||15[0-9]{9}||18[0-9]{9}||17[0-9]{9}");
+                .compile("13\\d{9}||16\\d{9}||14[0-9]{9}||15[0-9]{9}||18[0-9]{9}||17[0-9]{9}||19[0-9]{9}");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -116,7 +116,7 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
                 .add("bank_no",etCardNumberCode.getText().toString())
                 .add("mobile", s)
                 .build();
-        Request request = new Request.Builder().url(" http://api.example/data/driver/addBankCard/")
+        Request request = new Request.Builder().url(" https://api.example/data/driver/addBankCard/")
                 .post(body)
                 .header("token",tokens)
                 .build();

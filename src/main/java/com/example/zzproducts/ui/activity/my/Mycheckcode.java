@@ -62,7 +62,7 @@ public class Mycheckcode extends BaseActivity implements View.OnClickListener {
         FormBody body = new FormBody.Builder()
                 .add("msgCode",etPleaseEnterAVerificationCode.getText().toString())
                 .build();
-        Request request = new Request.Builder().url(" http://api.example/data/driver/addBankCardForMsg/")
+        Request request = new Request.Builder().url(" https://api.example/data/driver/addBankCardForMsg/")
                 .header("token",tokens)
                 .post(body)
                 .build();

@@ -83,7 +83,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
         OkHttpClient build = new OkHttpClient.Builder().build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
         build.newCall(new Request.Builder().
-                url(" http://api.example/zzdata/driver/getMyInfo/").header("token", userName).post(requestBody).build()).enqueue(new Callback() {
+                url(" https://api.example/zzdata/driver/getMyInfo/").header("token", userName).post(requestBody).build()).enqueue(new Callback() {
 
 
             @Override
@@ -159,6 +159,9 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
 
     private void comple() {
         Log.e("TAG", "comple: sdada");
+        if (customer == null) {
+            return;
+        }
         Intent intent = new Intent(PersonalInformation.this, Compile.class);
         intent.putExtra("customer", customer.getCustomer_name());
         intent.putExtra("email", customer.getEmail());
@@ -203,7 +206,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), fileFromUri);
         RequestBody requestBody1 = new MultipartBody.Builder().setType(MultipartBody.FORM).
                 addFormDataPart("uploadPath", "driver").addFormDataPart("file", fileFromUri.getName(), requestBody).build();
-        build.newCall(new Request.Builder().url(" http://api.example/zzdata/unAuthor/upload/").post(requestBody1).build()).enqueue(new Callback() {
+        build.newCall(new Request.Builder().url(" https://api.example/zzdata/unAuthor/upload/").post(requestBody1).build()).enqueue(new Callback() {
 
             private ImageUpLoding imageUpLoding;
 
@@ -248,7 +251,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
 
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder().add("img_url", url).build();
-        build.newCall(new Request.Builder().url(" http://api.example/zzdata/driver/changeUserInfo/").header("token", userName).
+        build.newCall(new Request.Builder().url(" https://api.example/zzdata/driver/changeUserInfo/").header("token", userName).
                 post(formBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -311,9 +314,9 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
             ContentResolver contentResolver = mContext.getContentResolver();
             Cursor cursor = contentResolver.query(contentUri, filePathColumn, (String) null, (String[]) null, (String) null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean found = cursor.moveToFirst();
                 int index = cursor.getColumnIndex(filePathColumn[0]);
-                String filePath = cursor.getString(index);
+                String filePath = found && index >= 0 ? cursor.getString(index) : null;
                 cursor.close();
                 if (!TextUtils.isEmpty(filePath)) {
                     file = new File(filePath);

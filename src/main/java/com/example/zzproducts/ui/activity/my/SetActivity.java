@@ -117,12 +117,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void exit() {
-        String stringUser = SPUtils.getString(this, "tokens", null);
+        String stringUser = SPUtils.getString(this, "tokens", "");
         OkHttpClient build = new OkHttpClient.Builder().connectTimeout(12000, TimeUnit.MILLISECONDS).
                 readTimeout(8000, TimeUnit.MILLISECONDS).retryOnConnectionFailure(true).build();
         FormBody formBody = new FormBody.Builder().build();
         build.newCall(new Request.Builder().post(formBody).header("token", stringUser).
-                url(" http://api.example/zzdata/driver/loginOut/").build()).enqueue(new Callback() {
+                url(" https://api.example/zzdata/driver/loginOut/").build()).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -138,6 +138,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void run() {
                         if (exitBean.isSuccess() == true) {
+                            SPUtils.putString(SetActivity.this, "tokens", "");
                             ToastUtil.showLong(SetActivity.this, exitBean.getMsg());
                             Intent intent = new Intent(SetActivity.this, MainActivity.class);
                             startActivity(intent);

@@ -147,7 +147,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
 
     private void initData() {
         String goosType = getIntent().getStringExtra("goosType");
-        post(" http://api.example/data/order/demandInfo/", new Callback() {
+        post(" https://api.example/data/order/demandInfo/", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
@@ -274,7 +274,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
      * 拒绝订单
      */
     private void refuse() {
-        post(" http://api.example/zzdata/order/refuse/", new Callback() {
+        post(" https://api.example/zzdata/order/refuse/", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
@@ -303,7 +303,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
      * 订单协议
      */
     private void deloy() {
-        post(" http://api.example/zzdata/order/orderAgreement/", new Callback() {
+        post(" https://api.example/zzdata/order/orderAgreement/", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
@@ -354,7 +354,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
      * 抢单
      */
     private void grid() {
-        post(" http://api.example/zzdata/order/orderGrabbing/", new Callback() {
+        post(" https://api.example/zzdata/order/orderGrabbing/", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());

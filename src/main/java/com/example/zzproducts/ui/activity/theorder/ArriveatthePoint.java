@@ -113,7 +113,7 @@ public class ArriveatthePoint extends BaseActivity implements View.OnClickListen
                 .add("id", strid)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://service.example/data/order/orderInfo/")
+                .url(" https://service.example/data/order/orderInfo/")
                 .post(formBody)
                 .header("token", tokens)
                 .build();
@@ -206,7 +206,7 @@ public class ArriveatthePoint extends BaseActivity implements View.OnClickListen
         }).retryOnConnectionFailure(true).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://service.example/data/order/wayBillStatus/")
+                .baseUrl(" https://service.example/data/order/wayBillStatus/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(build)
                 .addConverterFactory(GsonConverterFactory.create())

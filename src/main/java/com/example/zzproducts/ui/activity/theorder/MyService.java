@@ -223,7 +223,7 @@ public class MyService extends Service {
                 .build();
         client.newCall(new Request.Builder().
                 post(body).header("token", team).
-                url(" http://zzdata.example/zzdata/order/uploadlotlat/").build()).enqueue(new Callback() {
+                url(" https://zzdata.example/zzdata/order/uploadlotlat/").build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtil.showShort(MyService.this, e.getMessage());

@@ -276,7 +276,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
          build = new OkHttpClient.Builder().build();
         FormBody build2 = new FormBody.Builder().add("id", strid).build();
-        Request build1 = new Request.Builder().url(" http://api.freight.example/zzdata/order/orderInfo/").post(build2).header("token", tokens).build();
+        Request build1 = new Request.Builder().url(" https://api.freight.example/zzdata/order/orderInfo/").post(build2).header("token", tokens).build();
         build.newCall(build1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -490,7 +490,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 return chain.proceed(build);
             }
         }).retryOnConnectionFailure(true).build();
-        RetriftService retriftService = new Retrofit.Builder().baseUrl(" http://api.freight.example/zzdata/order/wayBillStatus/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
+        RetriftService retriftService = new Retrofit.Builder().baseUrl(" https://api.freight.example/zzdata/order/wayBillStatus/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
 
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("id", id);
@@ -601,7 +601,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     private void options(String waybillId) {
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody but = new FormBody.Builder().add("waybillId", waybillId).build();
-        Request builds = new Request.Builder().post(but).url(" http://api.freight.example/zzdata/order/downloadlotlat/").header("token", tokens).build();
+        Request builds = new Request.Builder().post(but).url(" https://api.freight.example/zzdata/order/downloadlotlat/").header("token", tokens).build();
 
         build.newCall(builds).enqueue(new Callback() {
             @Override
@@ -748,7 +748,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         }
         MultipartBody multipartBody1 = multipartBody.build();
 
-        Request build1 = new Request.Builder().post(multipartBody1).url(" http://api.freight.example/zzdata/unAuthor/uploadFiles/").build();
+        Request build1 = new Request.Builder().post(multipartBody1).url(" https://api.freight.example/zzdata/unAuthor/uploadFiles/").build();
         build.newCall(build1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -792,7 +792,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         }
         MultipartBody multipartBody1 = multipartBody.build();
 
-        Request build1 = new Request.Builder().post(multipartBody1).url(" http://api.freight.example/zzdata/unAuthor/uploadFiles/").build();
+        Request build1 = new Request.Builder().post(multipartBody1).url(" https://api.freight.example/zzdata/unAuthor/uploadFiles/").build();
         build.newCall(build1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -837,7 +837,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         }
         MultipartBody multipartBody1 = multipartBody.build();
 
-        Request build1 = new Request.Builder().post(multipartBody1).url(" http://api.freight.example/zzdata/unAuthor/uploadFiles/").build();
+        Request build1 = new Request.Builder().post(multipartBody1).url(" https://api.freight.example/zzdata/unAuthor/uploadFiles/").build();
         build.newCall(build1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -878,7 +878,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 return chain.proceed(build);
             }
         }).retryOnConnectionFailure(true).build();
-        RetriftService retriftService = new Retrofit.Builder().baseUrl(" http://api.freight.example/zzdata/order/uploadOrderPic/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
+        RetriftService retriftService = new Retrofit.Builder().baseUrl(" https://api.freight.example/zzdata/order/uploadOrderPic/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
 
         HashMap<String, Object> map1 = new HashMap<>();
 
@@ -941,7 +941,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 return chain.proceed(build);
             }
         }).retryOnConnectionFailure(true).build();
-        RetriftService retriftService = new Retrofit.Builder().baseUrl(" http://api.freight.example/zzdata/order/uploadOrderPic/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
+        RetriftService retriftService = new Retrofit.Builder().baseUrl(" https://api.freight.example/zzdata/order/uploadOrderPic/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
 
         HashMap<String, Object> map1 = new HashMap<>();
 
@@ -1007,7 +1007,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 return chain.proceed(build);
             }
         }).retryOnConnectionFailure(true).build();
-        RetriftService retriftService = new Retrofit.Builder().baseUrl(" http://api.freight.example/zzdata/order/uploadOrderPic/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
+        RetriftService retriftService = new Retrofit.Builder().baseUrl(" https://api.freight.example/zzdata/order/uploadOrderPic/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build1).addConverterFactory(GsonConverterFactory.create()).build().create(RetriftService.class);
 
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("id", id);
@@ -1279,7 +1279,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
             }
         }).retryOnConnectionFailure(true).build();
         RetriftService retriftService = new Retrofit.Builder()
-                .baseUrl(" http://api.freight.example/zzdata/order/wayBillStatus/")
+                .baseUrl(" https://api.freight.example/zzdata/order/wayBillStatus/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(build1)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -1431,7 +1431,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody but = new FormBody.Builder().add("id", id).build();
-        Request builds = new Request.Builder().post(but).url(" http://api.freight.example/zzdata/order/cancelOrder/").header("token", tokens).build();
+        Request builds = new Request.Builder().post(but).url(" https://api.freight.example/zzdata/order/cancelOrder/").header("token", tokens).build();
 
         build.newCall(builds).enqueue(new Callback() {
             @Override

@@ -354,7 +354,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                 .build();
         //build
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(" http://api.example/app/driver/addCar/")
+                .baseUrl(" https://api.example/app/driver/addCar/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -610,7 +610,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
         Request request = new Request.Builder()
                 .post(carNos)
                 .header("token", tok)
-                .url(" http://api.example/app/driver/checkCarNo/")
+                .url(" https://api.example/app/driver/checkCarNo/")
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -647,7 +647,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     private void popTypes() {
         String tokenType = SPUtils.getString(Teamowner.this, "tokens", null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        Request build = new Request.Builder().get().header("token", tokenType).url(" http://api.example/app/driver/getCarType/").build();
+        Request build = new Request.Builder().get().header("token", tokenType).url(" https://api.example/app/driver/getCarType/").build();
         okHttpClient.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -704,7 +704,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     private void popwindow() {
         String tokenColor = SPUtils.getString(Teamowner.this, "tokens", null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        Request build = new Request.Builder().get().header("token", tokenColor).url(" http://api.example/app/driver/getCarPlateColor/").build();
+        Request build = new Request.Builder().get().header("token", tokenColor).url(" https://api.example/app/driver/getCarPlateColor/").build();
         okHttpClient.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -842,7 +842,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102) {
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             //拍照
             uploadOk(mFile);
         } else if (requestCode == 101 && null != data) {
@@ -894,10 +894,10 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
         Cursor cursor = context.getContentResolver().query(contentUri, filePathColumn, null, null, null);
         if (cursor != null) {
             //获取第一行数据
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             //获取_data位置数据,这里存放的是路径信息
             int index = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(index);
+            filePath = found && index >= 0 ? cursor.getString(index) : null;
             //关闭游标，防止内存泄漏
             cursor.close();
             //通过路径，获取到File
@@ -920,7 +920,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                 .addFormDataPart("file", file.getName(), requestBody)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/app/unAuthor/upload/")
+                .url(" https://api.example/app/unAuthor/upload/")
                 .post(bodyImage)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -970,7 +970,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                 .add("img_url", mImageUri)
                 .build();
         Request request = new Request.Builder()
-                .url(" http://api.example/app/driver/changeUserInfo/")
+                .url(" https://api.example/app/driver/changeUserInfo/")
                 .header("token", toke)
                 .post(formBody)
                 .build();
