@@ -373,7 +373,7 @@ final class Backend {
             case "order/demandInfo":
                 return offers.containsKey(id) ? put(ok("ok"), "demand", offers.get(id)) : fail("货源不存在或已被抢");
             case "order/orderAgreement":
-                return offers.containsKey(id) ? put(ok("ok"), "contract", put(new JsonObject(), "cotent", base + "/contract/" + id))
+                return offers.containsKey(id) ? put(ok("ok"), "contract", put(new JsonObject(), "cotent", new String((byte[]) page("contract", id)[1], StandardCharsets.UTF_8)))
                         : fail("货源不存在或已被抢");
             case "order/orderGrabbing": {
                 JsonObject offer = orders.containsKey(key(u, id)) ? null : offers.get(id);
@@ -543,7 +543,7 @@ final class Backend {
         return put(ok("ok"), "total", String.format("%.2f", total), key, pageOf(list, f.get("page_no")));
     }
 
-    /** Pages served over GET (/files/x, /banner/n.png, /contract/id): {content type, bytes}, null if none. */
+    /** Pages served over GET (/files/x, /banner/n.png), and an offer's contract: {content type, bytes}, null if none. */
     synchronized Object[] page(String kind, String name) {
         switch (kind) {
             case "files":

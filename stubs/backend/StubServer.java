@@ -155,7 +155,7 @@ public final class StubServer implements HttpHandler {
                     segments.add(s);
                 }
             }
-            if (segments.size() == 2 && Arrays.asList("files", "banner", "contract").contains(segments.get(0))) {
+            if (segments.size() == 2 && Arrays.asList("files", "banner").contains(segments.get(0))) {
                 Object[] page = backend.page(segments.get(0), segments.get(1));
                 if (page == null) {
                     reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -49,6 +49,10 @@ public class MapView extends FrameLayout {
         // Nothing to pause (see onResume).
     }
 
+    public void onDestroy() {
+        // Nothing to release (see onResume).
+    }
+
     void addMarker(final Marker marker) {
         ImageView icon = new ImageView(getContext());
         if (marker.options.icon != null) {

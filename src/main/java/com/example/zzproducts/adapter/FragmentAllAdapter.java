@@ -62,6 +62,9 @@ public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         OroerBean.OrdersBean bean=orders.get(position);
         Log.e("TAG", "onBindViewHolder: "+bean.getCargo_status() );
         if (bean!=null){
+            // A reused row shows again what its earlier order hid.
+            mHolder.mBtSuch.setVisibility(View.VISIBLE);
+            mHolder.mBt_select_evaluate.setVisibility(View.VISIBLE);
             // car_match "0" means intelligent matching. Any other value is shown as an assigned
             // vehicle, with the "other" button hidden.
             if (bean.getCar_match().equals("0")){
@@ -204,6 +207,8 @@ public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             mHolder.mIvCicle.setImageResource(R.mipmap.circle);
             mHolder.mCircles.setImageResource(R.mipmap.circles);
+            mHolder.mTvJust.setVisibility(View.VISIBLE);
+            mHolder.mTonne.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(bean.getLabel())){
                 mHolder.mTvJust.setVisibility(View.GONE);
             }else {

@@ -88,23 +88,23 @@ public class RecyclerViewAdapters extends RecyclerView.Adapter<RecyclerView.View
 
 
             Log.e("TAG", "onBindViewHolder: "+bean.getFhr_address());
-            // Expects the receiver address as three or more parts joined by " / ". Part 1 goes to
-            // the first view and part 2 to the second; part 0 is not shown.
-            if (shr_address.length()>=1){
+            // A receiver address of three or more parts joined by " / " gives part 1 to the first
+            // view and part 2 to the second; part 0 is not shown. A shorter one is shown whole.
+            if (shr_address.split(" / ").length>=3){
                 String[] ss = shr_address.split(" / ");
                 myViewHolder.mTvHz.setText(ss[1]);
                 myViewHolder.mTvBinjinagquss.setText(ss[2]);
-            }else if (shr_address.length() == 1){
+            }else {
                 myViewHolder.mTvHz.setText(shr_address);
                 myViewHolder.mTvBinjinagquss.setText(shr_address);
             }
 
             // Same rule for the sender address: part 1 and part 2 of the " / " split are shown.
-            if (fhr_address.length()>=1){
+            if (fhr_address.split(" / ").length>=3){
                 String[] ss = fhr_address.split(" / ");
                 myViewHolder.mTvShanghai.setText(ss[1]);
                 myViewHolder.mTvPuDong.setText(ss[2]);
-            }else if (fhr_address.length() == 1){
+            }else {
                 myViewHolder.mTvShanghai.setText(fhr_address);
                 myViewHolder.mTvPuDong.setText(fhr_address);
             }
@@ -147,6 +147,8 @@ public class RecyclerViewAdapters extends RecyclerView.Adapter<RecyclerView.View
             myViewHolder.mRounded.setImageResource(R.mipmap.rounded);
             myViewHolder.mCertified.setText("已认证");
             myViewHolder.mImageJianTouss.setImageResource(R.mipmap.jiantou);
+            myViewHolder.mTon.setVisibility(View.VISIBLE);
+            myViewHolder.mSide.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(bean.getGoods_specification())){
                 myViewHolder.mTon.setVisibility(View.GONE);
             }else {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.URLUtil;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
@@ -80,9 +81,11 @@ public class RecyclerViewCariange extends RecyclerView.Adapter<RecyclerView.View
         });
 
         // Replaces the client set just above. The plain WebViewClient still keeps navigation
-        // inside this WebView.
+        // inside this WebView. A contract given as an address, not as HTML, is loaded from it.
         viewHolder1.mWebView.setWebViewClient(new WebViewClient());
-        viewHolder1.mWebView.loadUrl(bean.getCotent());
+        if (URLUtil.isNetworkUrl(bean.getCotent())) {
+            viewHolder1.mWebView.loadUrl(bean.getCotent());
+        }
 
         // butFish calls onFish and butYes calls onConfirm, each with the position from bind time.
         // With no listener set, both buttons do nothing.

@@ -82,9 +82,10 @@ public class RecyclerViewCerAdapter extends BaseExpandableListAdapter{
         }
         TextView tvCarCode = (TextView) convertView.findViewById(R.id.tv_name_car_code);
         if (TextUtils.isEmpty(headsBeans.get(groupPosition).getCarNum())){
-            return null;
+            tvCarCode.setText("");
+        } else {
+            tvCarCode.setText(headsBeans.get(groupPosition).getCarNum());
         }
-        tvCarCode.setText(headsBeans.get(groupPosition).getCarNum());
         iv_group = (ImageView) convertView.findViewById(R.id.iv_state);
         // The arrow is set on every bind in both branches, because a reused row may still show the
         // other icon.

@@ -91,26 +91,27 @@ public class RecyclerViewMoresupply extends RecyclerView.Adapter<RecyclerView.Vi
         }else {
             Glide.with(baseContext).load(bean.getGoods_imag()).into(moresupply.mImageCarMord);
         }
-        if (fhr_address.length() >=1){
+        if (fhr_address.split(" / ").length >=3){
             // Addresses are split on " / " and the second and third parts are shown. For example,
-            // "A / B / C" puts B in the first label and C in the second.
+            // "A / B / C" puts B in the first label and C in the second. A shorter one is shown whole.
             String[] fhrs = fhr_address.split(" / ");
             moresupply.mTvShanghais.setText(fhrs[1]);
             moresupply.mTvPudongNewAreas.setText(fhrs[2]);
-        }else if (shr_address.length() == 1){
+        }else {
             moresupply.mTvShanghais.setText(fhr_address);
             moresupply.mTvPudongNewAreas.setText(fhr_address);
         }
-        if (shr_address.length() >=1){
+        if (shr_address.split(" / ").length >=3){
             // The receiver address is split the same way. For example, "A / B / C" gives B to
             // mTvToHangzhous and C to mTvBinJiangQus.
             String[] shrs = shr_address.split(" / ");
             moresupply.mTvToHangzhous.setText(shrs[1]);
             moresupply.mTvBinJiangQus.setText(shrs[2]);
-        }else if (shr_address.length() == 1){
+        }else {
             moresupply.mTvToHangzhous.setText(shr_address);
             moresupply.mTvBinJiangQus.setText(shr_address);
         }
+        moresupply.mTvTonss.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(bean.getGoods_specification())){
             // An empty specification hides the label instead of showing blank text.
             moresupply.mTvTonss.setVisibility(View.GONE);

@@ -155,6 +155,8 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             viewHolderTransport.mTvTran.setText(demandsBean.getGoods_name());
             viewHolderTransport.mTvTranName.setText(demandsBean.getCustomer_name());
+            viewHolderTransport.mTvTranTons.setVisibility(View.VISIBLE);
+            viewHolderTransport.mTvTranHouseCars.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(demandsBean.getGoods_specification())){
                 viewHolderTransport.mTvTranTons.setVisibility(View.GONE);
             }else {

@@ -35,10 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -163,17 +159,7 @@ public class AccountJobsTest extends AppTestBase {
         click(policy.findViewById(R.id.tv_user_agreement));
         assertEquals(0, pager.getCurrentItem());
 
-        // Left before the agreements arrive: their answers must not fail on OkHttp's threads
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        List<Throwable> thrown = new CopyOnWriteArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        try {
-            Robolectric.buildActivity(PrivacyPolicy.class).setup().pause().stop().destroy();
-            settle(1500);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-        assertEquals(Collections.emptyList(), thrown);
+        leaveBeforeAnswers(Robolectric.buildActivity(PrivacyPolicy.class).setup());
     }
 
     @Test

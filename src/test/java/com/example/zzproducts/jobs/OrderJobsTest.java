@@ -34,6 +34,7 @@ import com.example.zzproducts.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,13 +47,14 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30-J43: my orders, their details and transport steps, photos, route, calls, chat and evaluation. */
 public class OrderJobsTest extends AppTestBase {
 
-    // offers of stubs/backend/sources.json: 1001 钢材 李建国 13701234567 -> 王海峰 13601239876, 3200 incl. 288 tax
+    // offers of stubs/backend/sources.json: 1001 钢材 李建国 13701234567 -> 王海峰 13601239876, 3200 incl. 288.5 tax
     @Test
     public void ordersTabListsMyOrdersInItsSubTabs() throws Exception {
         signIn("2");
@@ -74,7 +76,8 @@ public class OrderJobsTest extends AppTestBase {
         grab("1005");
         row(all, 0);  // back at the top
         drag(home.findViewById(R.id.sm), 400);
-        rows(home, R.id.rv, 5);
+        // rows bound again for other orders show what their new order has, not what the old one hid
+        assertEquals(Arrays.asList("到达发货地", "", "结束货运", "开始货运", "到达发货地"), actions(rows(home, R.id.rv, 5)));
 
         RadioGroup tabs = home.findViewById(R.id.radio_order);
         click(tabs.getChildAt(1));  // 已核销: checked in at the pickup point
@@ -102,7 +105,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("普货", text(details, R.id.tv_order_puhuo));
         assertEquals("(现付)", text(details, R.id.tv_pays));
         assertEquals("含税", text(details, R.id.tv_expenses_of_taxation));
-        assertEquals("2912.0", text(details, R.id.The_real_freight));
+        assertEquals("2911.5", text(details, R.id.The_real_freight));
         assertEquals(View.GONE, details.findViewById(R.id.but_Arrive_at_the_point_of_origins).getVisibility());
         BaiduMap map = ((MapView) details.findViewById(R.id.maps)).getMap();
         waitUntil(() -> map.getOverlays().size() == 3);  // the route, its start and its end
@@ -179,9 +182,12 @@ public class OrderJobsTest extends AppTestBase {
         advance("1001", 2);
         SPUtils.putString(RuntimeEnvironment.getApplication(), "therid", "1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setLocationEnabled(false);  // location off: no provider to ask, and no crash
+        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        shadowOf(locations).setLocationEnabled(true);
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
         details("1002");  // another order looked at during the transport
-        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         double[][] fixes = {{31.23, 121.47}, {30.27, 120.15}};
         for (int i = 0; i < fixes.length; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -279,14 +285,18 @@ public class OrderJobsTest extends AppTestBase {
         Theorderdetails details = details("1001");
         int[] buttons = {R.id.iv_but_phone, R.id.image_buts_phoens};
         String[] numbers = {"13701234567", "13601239876"};
+        String[] actions = {Intent.ACTION_DIAL, Intent.ACTION_CALL};  // the dialer until the call permission is granted
         for (int i = 0; i < buttons.length; i++) {
+            if (i == 1) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            }
             click(details.findViewById(buttons[i]));
             PopupWindow popup = latestPopup();
             TextView number = popup.getContentView().findViewById(R.id.tv_phones);
             assertEquals(numbers[i], number.getText().toString());
             click(number);
             Intent call = started(details, null);
-            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals(actions[i], call.getAction());
             assertEquals("tel:" + numbers[i], call.getDataString());
             click(popup.getContentView().findViewById(R.id.but_fishss));
             assertFalse(popup.isShowing());
@@ -342,6 +352,46 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> action.getText().toString().equals("开始货运"));
         launch(InTransits.class, new Intent().putExtra("wel", "W1001"));
         waitForToast("暂无轨迹");
+
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "strid", "1099");  // no such order: its details never come
+        Theorderdetails unknown = launch(Theorderdetails.class);
+        for (int id : new int[]{R.id.tv_check_the_logistics, R.id.image_buts_phoens, R.id.iv_but_phone, R.id.image_chats, R.id.image_chat}) {
+            click(unknown.findViewById(id));
+        }
+        for (Intent next = shadowOf(unknown).getNextStartedActivity(); next != null; next = shadowOf(unknown).getNextStartedActivity()) {
+            assertNull(next.getComponent());  // only the permission request
+        }
+    }
+
+    @Test
+    public void ordersTabComingBackShowsTheFirstPageOnce() throws Exception {
+        signIn("2");
+        for (int offer = 1001; offer <= 1011; offer++) {
+            grab(String.valueOf(offer));
+        }
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        click(home.findViewById(R.id.mHomeFindRb));
+        RecyclerView all = rows(home, R.id.rv, 10);
+        row(all, 9);
+        drag(home.findViewById(R.id.sm), -300);
+        rows(home, R.id.rv, 11);
+        screen.pause().stop().restart().start().resume();  // an order opened and closed again
+        settle(1000);
+        assertEquals(10, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswersDropThem() throws Exception {
+        signIn("2");
+        for (int tab : new int[]{0, 1, 3}) {  // 全部, 已核销, 已完成
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            click(home.get().findViewById(R.id.mHomeFindRb));
+            if (tab > 0) {
+                click(((RadioGroup) home.get().findViewById(R.id.radio_order)).getChildAt(tab));
+            }
+            leaveBeforeAnswers(home);
+        }
     }
 
     private static void grab(String... offers) throws Exception {

@@ -1,6 +1,8 @@
 package com.example.zzproducts.jobs;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproducts.AppTestBase;
 import com.example.zzproducts.R;
+import com.example.zzproducts.adapter.RecyclerViewAdapters;
+import com.example.zzproducts.adapter.RecyclerViewMoresupply;
+import com.example.zzproducts.adapter.TransportAdapter;
+import com.example.zzproducts.adapter.ransport.HistoricaAdapter;
+import com.example.zzproducts.model.entity.home.HomeBean;
+import com.example.zzproducts.model.entity.transport.TransportsBeans;
 import com.example.zzproducts.model.db.HistionUtils;
 import com.example.zzproducts.model.entity.transport.TransptionDao;
 import com.example.zzproducts.ui.activity.HomeActivity;
@@ -24,13 +32,27 @@ import com.example.zzproducts.ui.activity.ransport.HistoricalvehicleList;
 import com.example.zzproducts.ui.activity.ransport.Transport;
 import com.example.zzproducts.ui.activity.ransport.Transportsingle;
 import com.example.zzproducts.ui.activity.theorder.Theorderdetails;
+import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +85,64 @@ public class SupplyJobsTest extends AppTestBase {
     }
 
     @Test
+    public void homeListRefusedAtFirstComesWithTheNextRefresh() throws Exception {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tokens", "no-such-token");
+        HomeActivity home = launch(HomeActivity.class);
+        ImageView nothing = home.findViewById(R.id.image_network);
+        waitUntil(() -> nothing.getDrawable() != null && shadowOf(nothing.getDrawable()).getCreatedFromResId() == R.mipmap.nocopyofcontent);
+        signIn("2");
+        drag(home.findViewById(R.id.smart), 300);
+        RecyclerView list = home.findViewById(R.id.recv);
+        waitUntil(() -> count(list) == 10);
+    }
+
+    @Test
+    public void offerAndDemandScreensLeftBeforeTheirAnswersDropThem() throws Exception {
+        signIn("2");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil(() -> count(home.get().findViewById(R.id.recv)) > 0);
+        click(row(home.get().findViewById(R.id.recv), 0).findViewById(R.id.qiang));  // the contract is asked for
+        leaveBeforeAnswers(home);
+        ActivityController<HomeActivity> grab = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil(() -> count(grab.get().findViewById(R.id.recv)) > 0);
+        click(row(grab.get().findViewById(R.id.recv), 0).findViewById(R.id.qiang));
+        click(waitFor(R.id.but_yess));  // the grab is asked for
+        leaveBeforeAnswers(grab);
+
+        leaveBeforeAnswers(Robolectric.buildActivity(Moresupply.class).setup());  // the offers are asked for
+        ActivityController<Moresupply> more = Robolectric.buildActivity(Moresupply.class).setup();
+        waitUntil(() -> count(more.get().findViewById(R.id.recyclerView_More_supply)) > 0);
+        click(row(more.get().findViewById(R.id.recyclerView_More_supply), 0).findViewById(R.id.tv_rob));
+        click(waitFor(R.id.but_yess));
+        leaveBeforeAnswers(more);
+
+        ActivityController<Transport> demands = Robolectric.buildActivity(Transport.class).setup();
+        waitUntil(() -> count(demands.get().findViewById(R.id.rv_product)) > 1);
+        click(row(demands.get().findViewById(R.id.rv_product), 1).findViewById(R.id.but_tran_retrun));
+        click(waitFor(R.id.but_Transport_next));  // the refusal is asked for
+        leaveBeforeAnswers(demands);
+    }
+
+    @Test
+    public void rowsShowShortAddressesAndWhatTheirEarlierItemHid() throws Exception {
+        signIn("2");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] list = {"page_no", "1", "localStart", "", "localEnd", "", "time", ""};
+        JsonObject offer = JsonParser.parseString(post("order/sourceList", list)).getAsJsonObject().getAsJsonArray("sources").get(0).getAsJsonObject();
+        JsonObject demand = JsonParser.parseString(post("order/demandList", list)).getAsJsonObject().getAsJsonArray("demands").get(0).getAsJsonObject();
+        List<HomeBean.SourcesBean> offers = items(offer, HomeBean.SourcesBean.class);
+        RecyclerViewAdapters home = new RecyclerViewAdapters(screen);
+        home.setData(offers);
+        rebind(home, offers, R.id.tv_shanghai, R.id.ton, R.id.side);
+        List<HomeBean.SourcesBean> more = items(offer, HomeBean.SourcesBean.class);
+        rebind(new RecyclerViewMoresupply(screen, more), more, R.id.tv_Shanghais, R.id.tv_tonss);
+        List<TransportsBeans.DemandsBean> demands = items(demand, TransportsBeans.DemandsBean.class);
+        rebind(new TransportAdapter(screen, demands), demands, R.id.tvSh, R.id.tv_tran_tons, R.id.tv_tran_house_cars);
+        List<TransptionDao> kept = items(demand, TransptionDao.class);
+        rebind(new HistoricaAdapter(kept, screen), kept, R.id.tv_Shanghai, R.id.tv_tons, R.id.tv_house_cars);
+    }
+
+    @Test
     public void j20GrabFromHomeShowsTheContractAndOpensTheOrder() throws Exception {
         signIn("2");
         HomeActivity home = launch(HomeActivity.class);
@@ -72,7 +152,9 @@ public class SupplyJobsTest extends AppTestBase {
         click(waitFor(R.id.but_fishs));
         assertTrue(shown(R.id.but_fishs) == null && !home.isFinishing());
         click(row(list, 0).findViewById(R.id.qiang));
-        assertTrue(shadowOf((WebView) waitFor(R.id.webView)).getLastLoadedUrl().endsWith("/contract/1001"));
+        WebView contract = (WebView) waitFor(R.id.webView);
+        assertTrue(shadowOf(contract).getLastLoadDataWithBaseURL().data.contains("<title>货物运输合同</title>"));
+        assertNull(shadowOf(contract).getLastLoadedUrl());  // the HTML is shown, not loaded as an address
         click(waitFor(R.id.but_yess));
         click(waitFor(R.id.but_select_pagers));
         Theorderdetails order = launch(Theorderdetails.class, opened(home, Theorderdetails.class));
@@ -88,6 +170,9 @@ public class SupplyJobsTest extends AppTestBase {
         RecyclerView list = more.findViewById(R.id.recyclerView_More_supply);
         waitUntil(() -> count(list) == 10);
         assertEquals("钢材", text(row(list, 0), R.id.tv_ji_rou_xiongss));
+        click(more.findViewById(R.id.imageBut_Data));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(more, R.id.et_times));  // today can be chosen
 
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
@@ -127,13 +212,17 @@ public class SupplyJobsTest extends AppTestBase {
         assertEquals("李建国", text(details, R.id.tv_Supply_the_details_namess));
         assertEquals("普货", text(details, R.id.tv_Supply_the_details_jinshu));
         assertEquals("含税", text(details, R.id.tv_supply_deusd));
-        assertEquals("2912.0", text(details, R.id.tv_supply_real_freight));
+        assertEquals("2911.5", text(details, R.id.tv_supply_real_freight));  // 3200 less 288.5 tax, not less 288
 
         click(details.findViewById(R.id.but_Supply_the_details_Refuse));
         click(waitFor(R.id.but_select_pagers));
         assertEquals("1001", SPUtils.getString(RuntimeEnvironment.getApplication(), "strid", null));
         click(details.findViewById(R.id.but_Supply_the_details_Refuse));
         waitForToast("该货源已被抢或不存在");
+
+        Supplydetails unknown = launch(Supplydetails.class, new Intent().putExtra("sourcesId", "1099"));  // its details never come
+        click(unknown.findViewById(R.id.but_Supply_the_details_Refuse));  // nothing to grab yet
+        assertFalse(unknown.isFinishing());
     }
 
     @Test
@@ -244,6 +333,28 @@ public class SupplyJobsTest extends AppTestBase {
         RecyclerView list = launch(Transport.class).findViewById(R.id.rv_product);
         waitUntil(() -> count(list) == 10);
         return list;
+    }
+
+    /** The item as the server gave it, after it the same with a one-part sender address and no specification or car type. */
+    private static <T> List<T> items(JsonObject item, Class<T> type) throws Exception {
+        JsonObject bare = item.deepCopy();
+        bare.addProperty("fhr_address", "上海市");
+        bare.addProperty("goods_specification", "");
+        bare.addProperty("car_type", "");
+        return new ArrayList<>(Arrays.asList(GsonUtil.GsonToBean(bare.toString(), type), GsonUtil.GsonToBean(item.toString(), type)));
+    }
+
+    /** Binds one row to the bare item, then to the full one in its place: the hidden views show again. */
+    @SuppressWarnings("unchecked")
+    private static <T> void rebind(RecyclerView.Adapter adapter, List<T> items, int address, int... hidden) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new RecyclerView(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("上海市", text(row.itemView, address));
+        items.set(0, items.get(1));
+        adapter.bindViewHolder(row, 0);
+        for (int id : hidden) {
+            assertEquals(View.VISIBLE, row.itemView.findViewById(id).getVisibility());
+        }
     }
 
     private static int count(RecyclerView list) {

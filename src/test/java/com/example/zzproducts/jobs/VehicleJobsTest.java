@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproducts.AppTestBase;
 import com.example.zzproducts.R;
+import com.example.zzproducts.adapter.RecyclerViewCerAdapter;
+import com.example.zzproducts.adapter.home.RecyclerViewCredentials;
+import com.example.zzproducts.model.entity.CredentialBean;
+import com.example.zzproducts.model.entity.CredentionBeans;
 import com.example.zzproducts.ui.activity.Credential;
 import com.example.zzproducts.ui.activity.Driverslicense;
 import com.example.zzproducts.ui.activity.Driving;
@@ -22,6 +26,7 @@ import com.example.zzproducts.ui.activity.HomeActivity;
 import com.example.zzproducts.ui.activity.MyVehicler;
 import com.example.zzproducts.ui.activity.Operation;
 import com.example.zzproducts.ui.activity.vehicleInfo.Teamowner;
+import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.SPUtils;
 
 import com.google.gson.JsonElement;
@@ -29,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -101,8 +108,12 @@ public class VehicleJobsTest extends AppTestBase {
         waitUntil(() -> popupItem("冷藏车"));
         type(add, R.id.et_vehicle_lengths, "9");
         type(add, R.id.et_Vehicle_loads, "20");
-        photo(add, add.findViewById(R.id.image_Vehicle_appearance), R.id.tv_title_photograph);
         View carPhoto = add.findViewById(R.id.image_Vehicle_appearance);
+        noPhoto(add, carPhoto, R.id.tv_title_photograph, Activity.RESULT_CANCELED, null);
+        noPhoto(add, carPhoto, R.id.tv_photo_album, Activity.RESULT_OK, emptyPick());
+        settle(500);
+        assertNull(carPhoto.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));  // nothing uploaded
+        photo(add, add.findViewById(R.id.image_Vehicle_appearance), R.id.tv_title_photograph);
         waitUntil(() -> carPhoto.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
 
         click(add.findViewById(R.id.tv_Click_on_the_upload));
@@ -200,6 +211,21 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
+    public void certificateWithoutPlateOrWithAShortLicenceStillShows() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerViewCerAdapter heads = new RecyclerViewCerAdapter(screen, GsonUtil.GsonToBean(
+                "{\"certificates\":{\"heads\":[{\"carNum\":\"\",\"cards\":[]}]}}", CredentionBeans.class).getCertificates().getHeads());
+        View head = heads.getGroupView(0, false, null, new ExpandableListView(screen));
+        assertEquals("", text(head, R.id.tv_name_car_code));
+
+        RecyclerViewCredentials cards = new RecyclerViewCredentials(screen, Arrays.asList(GsonUtil.GsonToBean(
+                "{\"certificates\":{\"name\":\"张三\",\"driver_licence\":\"A1234\"}}", CredentialBean.class).getCertificates()));
+        RecyclerView.ViewHolder card = cards.createViewHolder(new RecyclerView(screen), 0);
+        cards.bindViewHolder(card, 0);
+        assertEquals("A1234", text(card.itemView, R.id.tv_code));
+    }
+
+    @Test
     public void vehicleLicenceUpdateFromCertificateReachesTheCard() throws Exception {
         String plate = driverWithCar("2");
         Credential credential = fromHome("2", R.id.lin_zhengjiangunali);
@@ -213,6 +239,11 @@ public class VehicleJobsTest extends AppTestBase {
 
         SPUtils.remove(licence, "image_pics");
         SPUtils.remove(licence, "image_picss");
+        noPhoto(licence, licence.findViewById(R.id.image_drav_home), R.id.tv_title_photograph, Activity.RESULT_CANCELED, null);
+        noPhoto(licence, licence.findViewById(R.id.image_drav_reverse), R.id.tv_photo_albums, Activity.RESULT_OK, emptyPick());
+        settle(500);
+        assertNull(SPUtils.getString(licence, "image_pics", null));
+        assertNull(SPUtils.getString(licence, "image_picss", null));
         photo(licence, licence.findViewById(R.id.image_drav_home), R.id.tv_title_photograph);
         photo(licence, licence.findViewById(R.id.image_drav_reverse), R.id.tv_photo_albums);
         waitUntil(() -> SPUtils.getString(licence, "image_pics", null) != null && SPUtils.getString(licence, "image_picss", null) != null);
@@ -240,17 +271,22 @@ public class VehicleJobsTest extends AppTestBase {
 
         SPUtils.remove(licence, "imageLicenseHome");
         SPUtils.remove(licence, "imageLicenseReverse");
+        noPhoto(licence, licence.findViewById(R.id.image_license_home), R.id.tv_title_photograph, Activity.RESULT_CANCELED, null);
+        noPhoto(licence, licence.findViewById(R.id.image_license_reverse), R.id.tv_photo_albums, Activity.RESULT_OK, emptyPick());
+        settle(500);
+        assertNull(SPUtils.getString(licence, "imageLicenseHome", null));
+        assertNull(SPUtils.getString(licence, "imageLicenseReverse", null));
         photo(licence, licence.findViewById(R.id.image_license_home), R.id.tv_title_photograph);
         photo(licence, licence.findViewById(R.id.image_license_reverse), R.id.tv_photo_albums);
         waitUntil(() -> SPUtils.getString(licence, "imageLicenseHome", null) != null
                 && SPUtils.getString(licence, "imageLicenseReverse", null) != null);
-        type(licence, R.id.et_license, "110101199001011234");
+        type(licence, R.id.et_license, "11010119900101123X");  // an id number may end in X
         pickDate(licence.findViewById(R.id.image_driving_licence_Time), 2034);
         click(licence.findViewById(R.id.but_ti_jiao));
         waitUntil(() -> popup().findViewById(R.id.but_home_pager) != null);
         click(popup().findViewById(R.id.but_home_pager));
         String me = post("driver/getMyInfo");
-        assertTrue(me.contains("\"driver_licence\":\"110101199001011234\""));
+        assertTrue(me.contains("\"driver_licence\":\"11010119900101123X\""));
         assertTrue(me.contains("\"licence_pic2\":\"" + SPUtils.getString(licence, "imageLicenseReverse", null) + "\""));
 
         Intent home = started(licence);
@@ -341,6 +377,15 @@ public class VehicleJobsTest extends AppTestBase {
             result = new Intent().setData(Uri.fromFile(write(File.createTempFile("picked", ".png"))));
         }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** Taps a photo slot and the popup's entry, then answers with no picture: a cancelled shot, or one the album no longer has. */
+    private static void noPhoto(Activity screen, View slot, int choice, int resultCode, Intent result) {
+        click(slot);
+        click(popup().findViewById(choice));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(request, resultCode, result);
     }
 
     private static File write(File image) throws Exception {

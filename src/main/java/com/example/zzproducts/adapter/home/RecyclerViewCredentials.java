@@ -63,12 +63,10 @@ public class RecyclerViewCredentials extends RecyclerView.Adapter<RecyclerView.V
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd   HH:mm");
             String date = format1.format(new Date(driving_license_time));
             credentials.mTvTimes.setText("到期时间：" + date);
-            // The licence string needs at least 13 characters, or substring throws. Characters 5
-            // to 12 are masked, so an 18-character value keeps its first 5 and last 5 characters.
-            String substring = bean.getDriver_licence().substring(5, 13);
-            // replace swaps every occurrence of that 8-character run, not only the one starting at
-            // index 5.
-            String replace = bean.getDriver_licence().replace(substring, "********");
+            // Characters 5 to 12 are masked, so an 18-character value keeps its first 5 and last 5
+            // characters. A missing or shorter licence is shown as it is.
+            String licence = bean.getDriver_licence() == null ? "" : bean.getDriver_licence();
+            String replace = licence.length() < 13 ? licence : licence.substring(0, 5) + "********" + licence.substring(13);
             Log.e("TAG", "onBindViewHolder: " + replace );
             credentials.mTvCode.setText(replace);
             credentials.mTvZhengchang.setText(bean.getName());

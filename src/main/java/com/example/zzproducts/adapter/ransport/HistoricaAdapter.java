@@ -119,6 +119,7 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             historicaViewHolder.mTvPudongNewArea.setText(TransptionDao.getFhr_address());
         }
     // An empty or null specification hides the tons view instead of showing blank text.
+    historicaViewHolder.mTvTons.setVisibility(View.VISIBLE);
     if(TextUtils.isEmpty(TransptionDao.getGoods_specification())){
         historicaViewHolder.mTvTons.setVisibility(View.GONE);
     }else {
@@ -126,6 +127,7 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
         // An empty car_type hides the view. Codes "2" and "3" share one label, and any other value,
         // such as the label ProductBarcodeFragment stores, is shown as it is.
+        historicaViewHolder.mTvHouseCars.setVisibility(View.VISIBLE);
         if(TextUtils.isEmpty(TransptionDao.getCar_type())){
             historicaViewHolder.mTvHouseCars.setVisibility(View.GONE);
         }else if(TransptionDao.getCar_type().equals("1")  ){

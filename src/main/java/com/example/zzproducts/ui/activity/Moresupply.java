@@ -116,7 +116,7 @@ public class Moresupply extends BaseActivity implements View.OnClickListener {
         Calendar startDate = Calendar.getInstance();
         startDate.set(1960, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2022, 1, 1);
+        endDate.set(2099, 11, 31);
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

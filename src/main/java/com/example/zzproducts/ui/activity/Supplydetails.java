@@ -250,7 +250,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
                             }
 
                             String tax_amount = demand.getTax_amount();
-                            int i = (int) Double.parseDouble(tax_amount);
+                            double i = Double.parseDouble(tax_amount);
                             double carriage = demand.getCarriage();
                             mTvSupplyTheDetailsZongerdu.setText("¥" + carriage);
                             mTvSupplyTheDetailsSuifeierdu.setText("-" + tax_amount);
@@ -301,6 +301,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -310,8 +311,10 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.but_Supply_the_details_Refuse:
-                //抢单
-                orderReceiving();
+                //抢单, once the details have given the offer's id
+                if (id != null) {
+                    orderReceiving();
+                }
 
                 break;
         }

@@ -86,7 +86,7 @@ public class Completed extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final OroerBean oroerBean = GsonUtil.GsonToBean(response.body().string(), OroerBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mRv_next.post(new Runnable() {
                     @Override
                     public void run() {
                         if(oroerBean.isSuccess()){

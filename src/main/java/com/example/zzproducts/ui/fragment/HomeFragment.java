@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String finish = response.body().string();
                 final CarriageContractBean contractBean = GsonUtil.GsonToBean(finish, CarriageContractBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                recv.post(new Runnable() {
                     @Override
                     public void run() {
                         if (contractBean.isSuccess()) {
@@ -289,6 +289,8 @@ public class HomeFragment extends Fragment {
                     adapters.notifyDataSetChanged();
                     smart.finishRefresh(true);
                 } else {
+                    page = 1;
+                    initData();
                     smart.finishRefresh(true);
                 }
             }
@@ -391,7 +393,7 @@ public class HomeFragment extends Fragment {
                 final MyBackBeans myBackBeans = GsonUtil.GsonToBean(s, MyBackBeans.class);
                 msg = myBackBeans.getMsg();
                 Log.e("TAG", "onResponse: " + myBackBeans.isSuccess());
-                getActivity().runOnUiThread(new Runnable() {
+                recv.post(new Runnable() {
                     @Override
                     public void run() {
                         if (myBackBeans.isSuccess()) {

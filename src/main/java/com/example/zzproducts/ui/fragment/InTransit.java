@@ -90,7 +90,7 @@ public class InTransit extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 OroerBean oroerBean = GsonUtil.GsonToBean(string, OroerBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mRv_intrace.post(new Runnable() {
                     @Override
                     public void run() {
                         if (oroerBean.isSuccess()) {
@@ -154,7 +154,7 @@ public class InTransit extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 MyBackBeans myBackBeans = GsonUtil.GsonToBean(response.body().string(), MyBackBeans.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mRv_intrace.post(new Runnable() {
                     @Override
                     public void run() {
                         if (myBackBeans.isSuccess()) {

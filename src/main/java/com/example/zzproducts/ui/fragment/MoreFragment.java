@@ -101,7 +101,7 @@ public class MoreFragment extends Fragment {
                 com.google.gson.Gson gson = new GsonBuilder().create();
                 HomeBean homeBean = gson.fromJson(string, HomeBean.class);
                 Log.e("TAG", "onResponse: "+string );
-                getActivity().runOnUiThread(new Runnable() {
+                mRecyclerView_more_supply.post(new Runnable() {
                     @Override
                     public void run() {
                         if (homeBean.isSuccess()){
@@ -170,7 +170,7 @@ public class MoreFragment extends Fragment {
                 MyBackBeans myBackBeans = GsonUtil.GsonToBean(string, MyBackBeans.class);
                 msg = myBackBeans.getMsg();
                 Log.e("TAG", "onResponse: "+myBackBeans.isSuccess() );
-                getActivity().runOnUiThread(new Runnable() {
+                mRecyclerView_more_supply.post(new Runnable() {
                     @Override
                     public void run() {
                        if (myBackBeans.isSuccess()){
@@ -288,7 +288,7 @@ public class MoreFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 CarriageContractBean carriageContractBean = GsonUtil.GsonToBean(string, CarriageContractBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mRecyclerView_more_supply.post(new Runnable() {
                     @Override
                     public void run() {
                         if (carriageContractBean.isSuccess()){

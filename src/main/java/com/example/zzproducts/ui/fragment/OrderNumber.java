@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class OrderNumber extends Fragment {
     private FragmentAllAdapter adapter;
 
     private int pager = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private TimeLineView lineView;
     private ImageView image_order_form;
@@ -89,6 +91,7 @@ public class OrderNumber extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        pager = 1;
         initData();
     }
 
@@ -139,7 +142,7 @@ public class OrderNumber extends Fragment {
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -219,7 +222,7 @@ public class OrderNumber extends Fragment {
                                 .subscribe(new Observer<ResponseBody>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        disposables.add(d);
                                     }
 
                                     private MyBackBeans myBackBeans;
@@ -346,6 +349,7 @@ public class OrderNumber extends Fragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         //在view销毁时销毁掉集合里的数组即可
         if (list != null) {
             list.clear();

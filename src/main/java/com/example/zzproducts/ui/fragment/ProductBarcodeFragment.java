@@ -277,7 +277,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
             public void onResponse(Call call, Response response) throws IOException {
                 MyBackBeans myBackBeans = GsonUtil.GsonToBean(response.body().string(), MyBackBeans.class);
                 Log.e("TAG", "run: " + myBackBeans.isSuccess());
-                getActivity().runOnUiThread(new Runnable() {
+                mRvProduct.post(new Runnable() {
                     @Override
                     public void run() {
                         if (myBackBeans.isSuccess()) {
@@ -309,7 +309,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 CarriageContractBean carriageContractBean = GsonUtil.GsonToBean(response.body().string(), CarriageContractBean.class);
-                getActivity().runOnUiThread(new Runnable() {
+                mRvProduct.post(new Runnable() {
                     @Override
                     public void run() {
                         if (carriageContractBean.isSuccess()) {
@@ -364,7 +364,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                 MyBackBeans backBeans = GsonUtil.GsonToBean(response.body().string(), MyBackBeans.class);
                 Log.e("TAG", "onResponse: " + backBeans.isSuccess());
                 msg = backBeans.getMsg();
-                getActivity().runOnUiThread(new Runnable() {
+                mRvProduct.post(new Runnable() {
                     @Override
                     public void run() {
                         if (backBeans.isSuccess()) {

@@ -157,6 +157,9 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
     }
 
     private void lonLan(List<LatLng> list) {
+        if (list.isEmpty()) {
+            return;
+        }
 
         PolylineOptions options = new PolylineOptions().width(14).color(Color.parseColor("#469d35")).points(list);
         baiduMap.addOverlay(options);
@@ -304,6 +307,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         mLocationClient.stop();
         baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
     }
 
     private void addMarker(LatLng latLng) {

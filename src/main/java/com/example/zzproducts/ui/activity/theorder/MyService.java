@@ -102,7 +102,7 @@ public class MyService extends Service {
         Log.e("TAG", "startShipPing: " + provider);
         if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.d("TAG", "onCreate: 没有权限 ");
-        } else {
+        } else if (provider != null) {
             locationManager.getLastKnownLocation(provider);//获得设备最后一个方位信息
             //Returns the last known location of the provider,获取上次已知的定位信息
             locationManager.requestLocationUpdates(provider, 2000, 0, locationListener);
@@ -188,8 +188,7 @@ public class MyService extends Service {
         Intent intent = new Intent();
         intent.setClass(MyService.this, Chatmessage.class);
         PendingIntent pi = PendingIntent.getActivity(MyService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            notification = new NotificationCompat.Builder(this)
+        notification = new NotificationCompat.Builder(this)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setFullScreenIntent(pi, true)
@@ -201,8 +200,6 @@ public class MyService extends Service {
                     .setChannelId("notification_id")
                     .setOngoing(false)
                     .build();
-
-        }
 
         startForeground(1, notification);
     }

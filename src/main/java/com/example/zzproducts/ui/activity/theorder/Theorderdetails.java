@@ -3,6 +3,7 @@ package com.example.zzproducts.ui.activity.theorder;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -360,7 +361,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
                                 Log.e("TAG", "getCar_type: " + order.getFhr_phone());
                                 String tax_amount = order.getTax_amount();
-                                int tax_amounts = (int) Double.parseDouble(tax_amount);
+                                double tax_amounts = Double.parseDouble(tax_amount);
                                 Log.e("TAG", "run: " + tax_amount);
                                 tvOrderZe.setText("¥" + order.getCarriage());
                                 tvOrderSf.setText("-¥" + tax_amount);
@@ -643,6 +644,9 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
 
     private void lonLan(List<LatLng> points) {
+        if (points.isEmpty()) {
+            return;
+        }
 
         PolylineOptions color;
         if (points.size() > 2) {
@@ -1096,14 +1100,23 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 popFish();
                 break;
             case R.id.tv_check_the_logistics:
+                if (order == null) {
+                    break;
+                }
                 intent = new Intent(this, InTransits.class);
                 intent.putExtra("wel",order.getWaybill_id());
                 startActivity(intent);
                 break;
             case R.id.image_buts_phoens:
+                if (order == null) {
+                    break;
+                }
                 popPhones(order);
                 break;
             case R.id.iv_but_phone:
+                if (order == null) {
+                    break;
+                }
                 popPhone(order);
                 break;
 
@@ -1121,6 +1134,9 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 photoAlbumss();
                 break;
             case R.id.image_chats:
+                if (order == null) {
+                    break;
+                }
                 intents = new Intent(this, Chatmessage.class);
                 SPUtils.putString(this, "chatId", order.getShr_id());
                 SPUtils.putString(this, "chatName", order.getShr_name());
@@ -1128,6 +1144,9 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 startActivity(intents);
                 break;
             case R.id.image_chat:
+                if (order == null) {
+                    break;
+                }
                 intents = new Intent(this, Chatmessage.class);
                 SPUtils.putString(this, "chatId", order.getFhr_id());
                 SPUtils.putString(this, "chatName", order.getFhr_name());
@@ -1242,7 +1261,9 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
 
     public void callPhone(String phoneNum) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+        // Without the phone permission a direct call throws, so the dialer opens with the number.
+        boolean mayCall = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+        Intent intent = new Intent(mayCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
         startActivity(intent);
     }
 
@@ -1502,8 +1523,9 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
         super.onDestroy();
         if (build != null) {
-            build.dispatcher();
+            build.dispatcher().cancelAll();
         }
+        mapView.onDestroy();
 
 
         if (track != null) {
