@@ -47,6 +47,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,7 +187,8 @@ public class OrderJobsTest extends AppTestBase {
         shadowOf(locations).setLocationEnabled(false);  // location off: no provider to ask, and no crash
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
         shadowOf(locations).setLocationEnabled(true);
-        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());  // Android refuses one without
         details("1002");  // another order looked at during the transport
         double[][] fixes = {{31.23, 121.47}, {30.27, 120.15}};
         for (int i = 0; i < fixes.length; i++) {

@@ -24,6 +24,7 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 
+import com.example.zzproducts.R;
 import com.example.zzproducts.model.entity.back.MyBackBeans;
 import com.example.zzproducts.ui.activity.infors.Chatmessage;
 import com.example.zzproducts.utils.GsonUtil;
@@ -189,6 +190,7 @@ public class MyService extends Service {
         intent.setClass(MyService.this, Chatmessage.class);
         PendingIntent pi = PendingIntent.getActivity(MyService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification = new NotificationCompat.Builder(this)
+                    .setSmallIcon(R.mipmap.car)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setFullScreenIntent(pi, true)
