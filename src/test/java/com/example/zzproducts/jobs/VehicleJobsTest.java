@@ -239,11 +239,7 @@ public class VehicleJobsTest extends AppTestBase {
 
         SPUtils.remove(licence, "image_pics");
         SPUtils.remove(licence, "image_picss");
-        noPhoto(licence, licence.findViewById(R.id.image_drav_home), R.id.tv_title_photograph, Activity.RESULT_CANCELED, null);
-        noPhoto(licence, licence.findViewById(R.id.image_drav_reverse), R.id.tv_photo_albums, Activity.RESULT_OK, emptyPick());
-        settle(500);
-        assertNull(SPUtils.getString(licence, "image_pics", null));
-        assertNull(SPUtils.getString(licence, "image_picss", null));
+        noPictures(licence, R.id.image_drav_home, R.id.image_drav_reverse, "image_pics", "image_picss");
         photo(licence, licence.findViewById(R.id.image_drav_home), R.id.tv_title_photograph);
         photo(licence, licence.findViewById(R.id.image_drav_reverse), R.id.tv_photo_albums);
         waitUntil(() -> SPUtils.getString(licence, "image_pics", null) != null && SPUtils.getString(licence, "image_picss", null) != null);
@@ -271,11 +267,7 @@ public class VehicleJobsTest extends AppTestBase {
 
         SPUtils.remove(licence, "imageLicenseHome");
         SPUtils.remove(licence, "imageLicenseReverse");
-        noPhoto(licence, licence.findViewById(R.id.image_license_home), R.id.tv_title_photograph, Activity.RESULT_CANCELED, null);
-        noPhoto(licence, licence.findViewById(R.id.image_license_reverse), R.id.tv_photo_albums, Activity.RESULT_OK, emptyPick());
-        settle(500);
-        assertNull(SPUtils.getString(licence, "imageLicenseHome", null));
-        assertNull(SPUtils.getString(licence, "imageLicenseReverse", null));
+        noPictures(licence, R.id.image_license_home, R.id.image_license_reverse, "imageLicenseHome", "imageLicenseReverse");
         photo(licence, licence.findViewById(R.id.image_license_home), R.id.tv_title_photograph);
         photo(licence, licence.findViewById(R.id.image_license_reverse), R.id.tv_photo_albums);
         waitUntil(() -> SPUtils.getString(licence, "imageLicenseHome", null) != null
@@ -386,6 +378,16 @@ public class VehicleJobsTest extends AppTestBase {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(request, resultCode, result);
+    }
+
+    /** A cancelled shot for the front and an album answer without a picture for the back: neither side is kept. */
+    private static void noPictures(Activity screen, int front, int back, String... kept) throws Exception {
+        noPhoto(screen, screen.findViewById(front), R.id.tv_title_photograph, Activity.RESULT_CANCELED, null);
+        noPhoto(screen, screen.findViewById(back), R.id.tv_photo_albums, Activity.RESULT_OK, emptyPick());
+        settle(500);
+        for (String key : kept) {
+            assertNull(SPUtils.getString(screen, key, null));
+        }
     }
 
     private static File write(File image) throws Exception {

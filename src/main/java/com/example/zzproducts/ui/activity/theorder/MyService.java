@@ -190,18 +190,18 @@ public class MyService extends Service {
         intent.setClass(MyService.this, Chatmessage.class);
         PendingIntent pi = PendingIntent.getActivity(MyService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification = new NotificationCompat.Builder(this)
-                    .setSmallIcon(R.mipmap.car)
-                    .setAutoCancel(true)
-                    .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setFullScreenIntent(pi, true)
-                    .setContentText(con)
-                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                    .setWhen(System.currentTimeMillis())
-                    .setDefaults(NotificationCompat.DEFAULT_ALL)
-                    .setContentIntent(pi)
-                    .setChannelId("notification_id")
-                    .setOngoing(false)
-                    .build();
+                .setSmallIcon(R.mipmap.car)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setFullScreenIntent(pi, true)
+                .setContentText(con)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setContentIntent(pi)
+                .setChannelId("notification_id")
+                .setOngoing(false)
+                .build();
 
         startForeground(1, notification);
     }
