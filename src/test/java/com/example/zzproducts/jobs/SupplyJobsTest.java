@@ -277,7 +277,7 @@ public class SupplyJobsTest extends AppTestBase {
     @Test
     public void j28HistoryListsTheKeptDemandAndDeletesIt() throws Exception {
         for (TransptionDao kept : HistionUtils.getDbHelperUtil().query()) {
-            HistionUtils.getDbHelperUtil().delecte(kept);
+            HistionUtils.getDbHelperUtil().delete(kept);
         }
         RecyclerView demands = demands();
         Activity transport = (Activity) demands.getContext();

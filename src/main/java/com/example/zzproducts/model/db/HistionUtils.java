@@ -39,7 +39,7 @@ public class HistionUtils {
     /**
      * Deletes only when a row with this id exists, otherwise returns false.
      */
-    public boolean delecte(TransptionDao transptionDao){
+    public boolean delete(TransptionDao transptionDao){
         if(isHasn(transptionDao)){
             transptionDaoDao.delete(transptionDao);
             return true;

@@ -48,7 +48,7 @@ public class ProductFragment extends Fragment {
                 @Override
                 public void onItemDelect(int position) {
                     TransptionDao data = list.get(position);
-                    boolean delecte = HistionUtils.getDbHelperUtil().delecte(data);
+                    boolean delecte = HistionUtils.getDbHelperUtil().delete(data);
                     if (delecte) {
                         list.remove(position);
                         historicaAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class StoreTest {
     public void demandHistoryInsertsOnceListsFindsByNameAndDeletes() {
         HistionUtils history = HistionUtils.getDbHelperUtil();
         for (TransptionDao row : history.query()) {
-            history.delecte(row);
+            history.delete(row);
         }
         assertTrue(history.insert(demand(7L, "钢材")) >= 0);
         assertEquals(-1, history.insert(demand(7L, "水泥")));
@@ -38,8 +38,8 @@ public class StoreTest {
         assertEquals(1, found.size());
         assertEquals("钢材", found.get(0).getGoods_name());
 
-        assertTrue(history.delecte(found.get(0)));
-        assertFalse(history.delecte(demand(7L, "钢材")));
+        assertTrue(history.delete(found.get(0)));
+        assertFalse(history.delete(demand(7L, "钢材")));
         assertEquals(1, history.query().size());
     }
 
