@@ -40,7 +40,7 @@ public class DbHelper {
     public long insert(GreenDaoBean greenDaoBean){
         // Returns -1 when a row with the same Ids already exists. Otherwise it returns the row id
         // from insertOrReplace.
-        if(isHasn(greenDaoBean)){
+        if(exists(greenDaoBean)){
            return -1;
         }else{
            return greenDaoBeanDao.insertOrReplace(greenDaoBean);
@@ -57,7 +57,7 @@ public class DbHelper {
         return greenDaoBeanDao.queryBuilder().list();
     }
     //数据库是否已有该记录
-    private boolean isHasn(GreenDaoBean greenDaoBean){
+    private boolean exists(GreenDaoBean greenDaoBean){
         // Duplicates are detected by Ids only, and other fields are not compared.
         List<GreenDaoBean> list = greenDaoBeanDao.queryBuilder().where(GreenDaoBeanDao.Properties.Ids.eq(greenDaoBean.getIds())).list();
         if(list != null && list.size() > 0){

@@ -40,7 +40,7 @@ public class HistionUtils {
      * Deletes only when a row with this id exists, otherwise returns false.
      */
     public boolean delete(TransptionDao transptionDao){
-        if(isHasn(transptionDao)){
+        if(exists(transptionDao)){
             transptionDaoDao.delete(transptionDao);
             return true;
         }
@@ -50,7 +50,7 @@ public class HistionUtils {
      * -1 means the id is already stored. insertOrReplace is reached only for new ids.
      */
     public long insert(TransptionDao transptionDao){
-        if(!isHasn(transptionDao)){
+        if(!exists(transptionDao)){
             return transptionDaoDao.insertOrReplace(transptionDao);
         }
         return -1;
@@ -64,7 +64,7 @@ public class HistionUtils {
         List<TransptionDao> list = transptionDaoDao.queryBuilder().where(TransptionDaoDao.Properties.Goods_name.like("%" + transptionDao.getGoods_name() + "%")).list();
        return list;
     }
-    private boolean isHasn(TransptionDao transptionDao){
+    private boolean exists(TransptionDao transptionDao){
         List<TransptionDao> list = transptionDaoDao.queryBuilder().where(TransptionDaoDao.Properties.Id.eq(transptionDao.getId())).list();
         if(list!= null && list.size() > 0){
             return true;
