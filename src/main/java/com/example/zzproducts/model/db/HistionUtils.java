@@ -61,8 +61,7 @@ public class HistionUtils {
     public List<TransptionDao> queryByName(TransptionDao transptionDao){
         // Substring match with "%" on both sides. A null name becomes "%null%", and any % or _ in
         // the name acts as a wildcard.
-        List<TransptionDao> list = transptionDaoDao.queryBuilder().where(TransptionDaoDao.Properties.Goods_name.like("%" + transptionDao.getGoods_name() + "%")).list();
-       return list;
+        return transptionDaoDao.queryBuilder().where(TransptionDaoDao.Properties.Goods_name.like("%" + transptionDao.getGoods_name() + "%")).list();
     }
     private boolean exists(TransptionDao transptionDao){
         List<TransptionDao> list = transptionDaoDao.queryBuilder().where(TransptionDaoDao.Properties.Id.eq(transptionDao.getId())).list();
