@@ -41,7 +41,7 @@ public class EmojiUtils {
                 }
             } else {
                 // Any char that is not a surrogate is its own code point, for example 'A' is 0x41.
-                codePoint = (int) emojiList[i];
+                codePoint = emojiList[i];
             }
             // For a surrogate pair the test runs once, at the low surrogate, so one emoji yields
             // exactly one marker.
