@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable;
  */
 public interface ResponseDataCallBack {
 
-    void onSucessData(Object object);
+    void onSuccessData(Object object);
 
-    void onFaile(String msg);
+    void onFail(String msg);
 
     void getDisposable(Disposable disposable);
 }

@@ -38,7 +38,7 @@ public class RequestData {
             @Override
             public void onError(Throwable e) {
                 // Only the message reaches the callback, and getMessage() may return null.
-                callBack.onFaile(e.getMessage());
+                callBack.onFail(e.getMessage());
             }
 
             @Override

@@ -19,12 +19,12 @@ public class LoginPresenter extends BasePresenter {
     public void requestData() {
         requestDatas.ShouYeLoadData(new ResponseDataCallBack() {
             @Override
-            public void onSucessData(Object object) {
+            public void onSuccessData(Object object) {
 
             }
 
             @Override
-            public void onFaile(String msg) {
+            public void onFail(String msg) {
 
             }
 
