@@ -128,16 +128,16 @@ public class ArriveattheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ArriveaViewHolder(@NonNull View view) {
             super(view);
-            mCheckqubu = (CheckBox) view.findViewById(R.id.checkqubu);
-            mCheck1 = (CheckBox) view.findViewById(R.id.check1);
-            mCheck2 = (CheckBox) view.findViewById(R.id.check2);
-            mCheck3 = (CheckBox) view.findViewById(R.id.check3);
-            mCheck4 = (CheckBox) view.findViewById(R.id.check4);
-            mCheck5 = (CheckBox) view.findViewById(R.id.check5);
-            mCheck6 = (CheckBox) view.findViewById(R.id.check6);
-            mCheck7 = (CheckBox) view.findViewById(R.id.check7);
-            jiancha = (TextView) view.findViewById(R.id.jiancha);
-            mBut_begin =(Button) view.findViewById(R.id.but_begin);
+            mCheckqubu = view.findViewById(R.id.checkqubu);
+            mCheck1 = view.findViewById(R.id.check1);
+            mCheck2 = view.findViewById(R.id.check2);
+            mCheck3 = view.findViewById(R.id.check3);
+            mCheck4 = view.findViewById(R.id.check4);
+            mCheck5 = view.findViewById(R.id.check5);
+            mCheck6 = view.findViewById(R.id.check6);
+            mCheck7 = view.findViewById(R.id.check7);
+            jiancha = view.findViewById(R.id.jiancha);
+            mBut_begin = view.findViewById(R.id.but_begin);
         }
     }
 }

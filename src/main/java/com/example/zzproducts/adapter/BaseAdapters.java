@@ -83,7 +83,7 @@ public class BaseAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private final TextView tv;
         public MyAdapter(@NonNull View view) {
             super(view);
-            tv = (TextView) view.findViewById(R.id.tv);
+            tv = view.findViewById(R.id.tv);
         }
     }
 }

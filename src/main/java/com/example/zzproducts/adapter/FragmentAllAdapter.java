@@ -309,30 +309,30 @@ public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final LinearLayout mLincr;
         public MyAllViewHolder(@NonNull View view) {
             super(view);
-            mDelivers = (ImageView) view.findViewById(R.id.delivers);
-            mIntelligent = (TextView) view.findViewById(R.id.intelligent);
-            mTv = (TextView) view.findViewById(R.id.tv);
-            mIvCicle = (ImageView) view.findViewById(R.id.iv_cicle);
-            mShi = (TextView) view.findViewById(R.id.shi);
-            mShanghais = (TextView) view.findViewById(R.id.Shanghais);
-            mTvUnpaid = (TextView) view.findViewById(R.id.tv_unpaid);
-            mArrow = (ImageView) view.findViewById(R.id.arrow);
-            mTvMetal = (TextView) view.findViewById(R.id.tv_metal);
-            mTonne = (TextView) view.findViewById(R.id.tonne);
-            mTvJust = (TextView) view.findViewById(R.id.tv_just);
-            mCircles = (ImageView) view.findViewById(R.id.circles);
-            mTvZhongs = (TextView) view.findViewById(R.id.tv_zhongs);
-            mTvHangzhouCity = (TextView) view.findViewById(R.id.tv_Hangzhou_City);
-            mCirculers = (ImageView) view.findViewById(R.id.circulers);
-            mTvKaiPiao = (TextView) view.findViewById(R.id.tv_kai_piao);
-            mDaYang = (TextView) view.findViewById(R.id.da_yang);
-            mTvModern = (TextView) view.findViewById(R.id.tv_modern);
-            mTvViewDetailed = (TextView) view.findViewById(R.id.tv_View_detailed);
-            mBtOrder =(Button) view.findViewById(R.id.bt_order);
-            mBtSuch = (Button) view.findViewById(R.id.bt_select_such);
-            mBt_select_evaluate = (Button) view.findViewById(R.id.bt_select_evaluate);
-            mLincr = (LinearLayout) view.findViewById(R.id.lincr);
-            mTv_ji_rou = (TextView) view.findViewById(R.id.tv_ji_rou);
+            mDelivers = view.findViewById(R.id.delivers);
+            mIntelligent = view.findViewById(R.id.intelligent);
+            mTv = view.findViewById(R.id.tv);
+            mIvCicle = view.findViewById(R.id.iv_cicle);
+            mShi = view.findViewById(R.id.shi);
+            mShanghais = view.findViewById(R.id.Shanghais);
+            mTvUnpaid = view.findViewById(R.id.tv_unpaid);
+            mArrow = view.findViewById(R.id.arrow);
+            mTvMetal = view.findViewById(R.id.tv_metal);
+            mTonne = view.findViewById(R.id.tonne);
+            mTvJust = view.findViewById(R.id.tv_just);
+            mCircles = view.findViewById(R.id.circles);
+            mTvZhongs = view.findViewById(R.id.tv_zhongs);
+            mTvHangzhouCity = view.findViewById(R.id.tv_Hangzhou_City);
+            mCirculers = view.findViewById(R.id.circulers);
+            mTvKaiPiao = view.findViewById(R.id.tv_kai_piao);
+            mDaYang = view.findViewById(R.id.da_yang);
+            mTvModern = view.findViewById(R.id.tv_modern);
+            mTvViewDetailed = view.findViewById(R.id.tv_View_detailed);
+            mBtOrder = view.findViewById(R.id.bt_order);
+            mBtSuch = view.findViewById(R.id.bt_select_such);
+            mBt_select_evaluate = view.findViewById(R.id.bt_select_evaluate);
+            mLincr = view.findViewById(R.id.lincr);
+            mTv_ji_rou = view.findViewById(R.id.tv_ji_rou);
         }
     }
 }

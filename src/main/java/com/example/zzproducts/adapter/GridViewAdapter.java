@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.example.zzproducts.R;
 import com.example.zzproducts.ui.activity.Credential;
@@ -82,18 +79,18 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
         if (this.convertView == null) {
             this.convertView = LayoutInflater.from(BaseContext).inflate(R.layout.gridviews, null, false);
             holder = new ViewHolder(); //只是new了holder并没有赋值
-            holder.mIma = (ImageView) this.convertView.findViewById(R.id.ima);
-            holder.mTv = (TextView) this.convertView.findViewById(R.id.tv);
-            holder.mIv = (ImageView) this.convertView.findViewById(R.id.iv);
-            holder.mImas = (ImageView) this.convertView.findViewById(R.id.imas);
-            holder.mTvs = (TextView) this.convertView.findViewById(R.id.tvs);
-            holder.mIvs = (ImageView) this.convertView.findViewById(R.id.ivs);
-            holder.tvss = (TextView) this.convertView.findViewById(R.id.tvss);
-            holder.tv_sui = (TextView) this.convertView.findViewById(R.id.tv_sui);
-            holder.mLinYongchedan = (LinearLayout) this.convertView.findViewById(R.id.lin_yongchedan);
-            holder.mLinZhengjiangunali = (LinearLayout) this.convertView.findViewById(R.id.lin_zhengjiangunali);
-            holder.mLinCheliangguanli = (LinearLayout) this.convertView.findViewById(R.id.lin_cheliangguanli);
-            holder.mLinFapiaoguanli = (LinearLayout) this.convertView.findViewById(R.id.lin_fapiaoguanli);
+            holder.mIma = this.convertView.findViewById(R.id.ima);
+            holder.mTv = this.convertView.findViewById(R.id.tv);
+            holder.mIv = this.convertView.findViewById(R.id.iv);
+            holder.mImas = this.convertView.findViewById(R.id.imas);
+            holder.mTvs = this.convertView.findViewById(R.id.tvs);
+            holder.mIvs = this.convertView.findViewById(R.id.ivs);
+            holder.tvss = this.convertView.findViewById(R.id.tvss);
+            holder.tv_sui = this.convertView.findViewById(R.id.tv_sui);
+            holder.mLinYongchedan = this.convertView.findViewById(R.id.lin_yongchedan);
+            holder.mLinZhengjiangunali = this.convertView.findViewById(R.id.lin_zhengjiangunali);
+            holder.mLinCheliangguanli = this.convertView.findViewById(R.id.lin_cheliangguanli);
+            holder.mLinFapiaoguanli = this.convertView.findViewById(R.id.lin_fapiaoguanli);
             this.convertView.setTag(holder);//holder 和 convertView达成了关联。
         } else {
             holder = (ViewHolder) this.convertView.getTag();

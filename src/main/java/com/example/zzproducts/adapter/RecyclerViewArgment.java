@@ -89,7 +89,7 @@ public class RecyclerViewArgment extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public WebViewViewHodler(@NonNull View view) {
             super(view);
-            mWebViewAragment = (WebView) view.findViewById(R.id.webView_Aragment);
+            mWebViewAragment = view.findViewById(R.id.webView_Aragment);
         }
     }
 }

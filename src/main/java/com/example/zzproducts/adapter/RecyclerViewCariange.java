@@ -137,9 +137,9 @@ public class RecyclerViewCariange extends RecyclerView.Adapter<RecyclerView.View
         public CaigeViewHolder(@NonNull View view) {
             super(view);
 
-            mWebView = (WebView) view.findViewById(R.id.webView);
-            butYes = (Button) view.findViewById(R.id.but_yess);
-            butFish = (Button) view.findViewById(R.id.but_fishs);
+            mWebView = view.findViewById(R.id.webView);
+            butYes = view.findViewById(R.id.but_yess);
+            butFish = view.findViewById(R.id.but_fishs);
 
         }
     }

@@ -80,13 +80,13 @@ public class RecyclerViewCerAdapter extends BaseExpandableListAdapter{
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_first_label, null);
         }
-        TextView tvCarCode = (TextView) convertView.findViewById(R.id.tv_name_car_code);
+        TextView tvCarCode = convertView.findViewById(R.id.tv_name_car_code);
         if (TextUtils.isEmpty(headsBeans.get(groupPosition).getCarNum())){
             tvCarCode.setText("");
         } else {
             tvCarCode.setText(headsBeans.get(groupPosition).getCarNum());
         }
-        iv_group = (ImageView) convertView.findViewById(R.id.iv_state);
+        iv_group = convertView.findViewById(R.id.iv_state);
         // The arrow is set on every bind in both branches, because a reused row may still show the
         // other icon.
         if (isExpanded) {
@@ -103,12 +103,12 @@ public class RecyclerViewCerAdapter extends BaseExpandableListAdapter{
         if (convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_second_label, null);
         }
-        ImageView ivCar = (ImageView) convertView.findViewById(R.id.imager_jiaoche);
-        TextView tvJia = (TextView) convertView.findViewById(R.id.tv_jia);
-        TextView tvZhengchang = (TextView) convertView.findViewById(R.id.tv_zhengchang);
-        TextView tvCode = (TextView) convertView.findViewById(R.id.tv_code);
-        TextView tvTimes = (TextView) convertView.findViewById(R.id.tv_times);
-        TextView tvUpdates = (TextView) convertView.findViewById(R.id.tv_updates);
+        ImageView ivCar = convertView.findViewById(R.id.imager_jiaoche);
+        TextView tvJia = convertView.findViewById(R.id.tv_jia);
+        TextView tvZhengchang = convertView.findViewById(R.id.tv_zhengchang);
+        TextView tvCode = convertView.findViewById(R.id.tv_code);
+        TextView tvTimes = convertView.findViewById(R.id.tv_times);
+        TextView tvUpdates = convertView.findViewById(R.id.tv_updates);
         // Every field reads the same card that getChild returns for this group and child pair.
         tvCode.setText(headsBeans.get(groupPosition).getCards().get(childPosition).getVehicle_licence_number());
         tvJia.setText(headsBeans.get(groupPosition).getCards().get(childPosition).getShipper_name());

@@ -75,7 +75,7 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(demandsBean.getType())){
                 if (demandsBean.getType().equals("1")){
                     viewHolderTransport.mImageType.setImageResource(R.mipmap.personalcer);
-                    ViewGroup.MarginLayoutParams margin= new ViewGroup.MarginLayoutParams((ViewGroup.LayoutParams) viewHolderTransport.mImageType.getLayoutParams());
+                    ViewGroup.MarginLayoutParams margin= new ViewGroup.MarginLayoutParams(viewHolderTransport.mImageType.getLayoutParams());
                     // Margins and size are raw pixels, not dp, so the icon's position and size
                     // change with screen density.
                     margin.setMargins(140,375,0,0);

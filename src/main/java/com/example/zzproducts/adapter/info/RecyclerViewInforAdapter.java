@@ -84,11 +84,11 @@ public class RecyclerViewInforAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public InfoViewHodler(@NonNull View itemView) {
             super(itemView);
-            mImageXiTongLaBa = (ImageView)itemView. findViewById(R.id.image_xi_tong_la_bas);
-            mTvNames =  (TextView)itemView.findViewById(R.id.tv_namess);
-            mTvContext =  (TextView)itemView.findViewById(R.id.tv_contexts);
-            mTvNumeTimes =  (TextView)itemView.findViewById(R.id.tv_nume_timess);
-            mTvDelete=(TextView)itemView.findViewById(R.id.tv_delete);
+            mImageXiTongLaBa = itemView.findViewById(R.id.image_xi_tong_la_bas);
+            mTvNames = itemView.findViewById(R.id.tv_namess);
+            mTvContext = itemView.findViewById(R.id.tv_contexts);
+            mTvNumeTimes = itemView.findViewById(R.id.tv_nume_timess);
+            mTvDelete = itemView.findViewById(R.id.tv_delete);
 
         }
 

@@ -207,29 +207,29 @@ historicaViewHolder.mButDelect.setOnClickListener(new View.OnClickListener() {
 
         public HistoricaViewHolder(@NonNull View itemView) {
             super(itemView);
-            mImageDelivers = (ImageView)itemView. findViewById(R.id.image_delivers);
-            mTv_Assigned_Vehicle = (TextView)itemView. findViewById(R.id.tv_Assigned_to_the_vehicle);
-            mTvListTime = (TextView)itemView. findViewById(R.id.tv_list_time);
-            mImageHouWu = (ImageView)itemView. findViewById(R.id.image_hou_wu);
-            mTvShanghai = (TextView)itemView. findViewById(R.id.tv_Shanghai);
-            mImageJianTou = (ImageView)itemView. findViewById(R.id.image_jian_tou);
-            mTvToHangzhou = (TextView)itemView. findViewById(R.id.tv_to_Hangzhou);
-            mTvToReceive = (TextView)itemView. findViewById(R.id.tv_To_receive);
-            mTvPudongNewArea = (TextView)itemView. findViewById(R.id.tv_Pudong_new_area);
-            mTvBinJiangQu = (TextView)itemView. findViewById(R.id.tv_bin_jiang_qu);
-            mImageRoundedRectangle = (ImageView)itemView.findViewById(R.id.image_rounded_rectangle);
-            mImageCargo = (ImageView)itemView.   findViewById(R.id.image_cargo);
-            mTvJiRouXiongs = (TextView)itemView. findViewById(R.id.tv_ji_rou_xiongs);
-            mTvZss = (TextView)itemView. findViewById(R.id.tv_zss);
-            mTvGeneral = (TextView)itemView.   findViewById(R.id.tv_general);
-            mTvTons = (TextView)itemView. findViewById(R.id.tv_tons);
-            mTvHouseCars = (TextView)itemView.   findViewById(R.id.tv_house_cars);
-            mImageKaiPiao = (ImageView)itemView.   findViewById(R.id.image_kai_piao);
-            mTvMake = (TextView)itemView.   findViewById(R.id.tv_make);
-            mTvYuan = (TextView)itemView.   findViewById(R.id.tv_yuan);
-            mTvSpot = (TextView)itemView.   findViewById(R.id.tv_spot);
-            mButDelect = (Button)itemView.   findViewById(R.id.but_delect);
-            mLin_Li_Shi=(LinearLayout)itemView.findViewById(R.id.lin_li_shi);
+            mImageDelivers = itemView.findViewById(R.id.image_delivers);
+            mTv_Assigned_Vehicle = itemView.findViewById(R.id.tv_Assigned_to_the_vehicle);
+            mTvListTime = itemView.findViewById(R.id.tv_list_time);
+            mImageHouWu = itemView.findViewById(R.id.image_hou_wu);
+            mTvShanghai = itemView.findViewById(R.id.tv_Shanghai);
+            mImageJianTou = itemView.findViewById(R.id.image_jian_tou);
+            mTvToHangzhou = itemView.findViewById(R.id.tv_to_Hangzhou);
+            mTvToReceive = itemView.findViewById(R.id.tv_To_receive);
+            mTvPudongNewArea = itemView.findViewById(R.id.tv_Pudong_new_area);
+            mTvBinJiangQu = itemView.findViewById(R.id.tv_bin_jiang_qu);
+            mImageRoundedRectangle = itemView.findViewById(R.id.image_rounded_rectangle);
+            mImageCargo = itemView.findViewById(R.id.image_cargo);
+            mTvJiRouXiongs = itemView.findViewById(R.id.tv_ji_rou_xiongs);
+            mTvZss = itemView.findViewById(R.id.tv_zss);
+            mTvGeneral = itemView.findViewById(R.id.tv_general);
+            mTvTons = itemView.findViewById(R.id.tv_tons);
+            mTvHouseCars = itemView.findViewById(R.id.tv_house_cars);
+            mImageKaiPiao = itemView.findViewById(R.id.image_kai_piao);
+            mTvMake = itemView.findViewById(R.id.tv_make);
+            mTvYuan = itemView.findViewById(R.id.tv_yuan);
+            mTvSpot = itemView.findViewById(R.id.tv_spot);
+            mButDelect = itemView.findViewById(R.id.but_delect);
+            mLin_Li_Shi = itemView.findViewById(R.id.lin_li_shi);
 
         }
     }
