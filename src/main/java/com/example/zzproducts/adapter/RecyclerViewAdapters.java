@@ -65,7 +65,6 @@ public class RecyclerViewAdapters extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         MyViewHoldersItem myViewHolder = (MyViewHoldersItem) viewHolder;
-        final int finalPosition = i;
         HomeBean.SourcesBean bean = homeBeans.get(i);
         // A null entry is skipped entirely, so the holder keeps whatever it showed before.
         if (bean!=null){
@@ -186,7 +185,7 @@ public class RecyclerViewAdapters extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     if (onClickLiser != null) {
-                        onClickLiser.onItems(finalPosition);
+                        onClickLiser.onItems(i);
                     }
                 }
             });
@@ -194,7 +193,7 @@ public class RecyclerViewAdapters extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     if (onClickLiser != null) {
-                        onClickLiser.onClickItem(finalPosition);
+                        onClickLiser.onClickItem(i);
                     }
                 }
             });

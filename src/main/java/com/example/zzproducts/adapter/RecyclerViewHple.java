@@ -36,8 +36,7 @@ public class RecyclerViewHple extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_help, null);
-        ViewHolderHple hple = new ViewHolderHple(view);
-        return hple;
+        return new ViewHolderHple(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class RecyclerViewInfor extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_infor, null);
-        MyViewHodlerInFor myViewHodlerInFor = new MyViewHodlerInFor(view);
-        return myViewHodlerInFor;
+        return new MyViewHodlerInFor(view);
     }
 
     @Override

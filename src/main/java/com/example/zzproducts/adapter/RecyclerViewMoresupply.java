@@ -43,8 +43,7 @@ public class RecyclerViewMoresupply extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(baseContext).inflate(R.layout.item_moresupply, null);
-        MyMoresupply myMoresupply = new MyMoresupply(view);
-        return myMoresupply;
+        return new MyMoresupply(view);
     }
 
     @Override

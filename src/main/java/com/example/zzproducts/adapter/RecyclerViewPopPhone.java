@@ -37,8 +37,7 @@ public class RecyclerViewPopPhone extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_pop, null);
-        ViewHodlerItemPop hodlerItemPop = new ViewHodlerItemPop(view);
-        return hodlerItemPop;
+        return new ViewHodlerItemPop(view);
     }
 
     @Override

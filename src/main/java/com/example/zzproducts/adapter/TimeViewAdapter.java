@@ -38,8 +38,7 @@ public class TimeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(baseContext).inflate(R.layout.time_item, null);
-        TimeViewHolder timeViewHolder = new TimeViewHolder(view);
-        return timeViewHolder;
+        return new TimeViewHolder(view);
     }
 
     @Override

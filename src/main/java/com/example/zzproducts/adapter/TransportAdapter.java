@@ -42,8 +42,7 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // With a null root, the item layout's own layout_width and layout_height are not applied,
         // and the layout manager's default params are used instead.
         View view= LayoutInflater.from(baseContext).inflate(R.layout.item_ts,null);
-        ViewHolderTransport viewHolderTransport = new ViewHolderTransport(view);
-        return viewHolderTransport;
+        return new ViewHolderTransport(view);
     }
 
     @Override
