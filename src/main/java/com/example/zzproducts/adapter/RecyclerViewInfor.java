@@ -54,7 +54,7 @@ public class RecyclerViewInfor extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 if (onCLick != null){
-                    onCLick.onClcik(position);
+                    onCLick.onClick(position);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class RecyclerViewInfor extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
     public interface onCLick{
-        void onClcik(int position);
+        void onClick(int position);
     }
     public void setOnCLick(RecyclerViewInfor.onCLick onCLick) {
         this.onCLick = onCLick;

@@ -49,7 +49,7 @@ public class CarLicetion extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The field is read at click time, so a listener set after binding still gets
                 // clicks. With none set, clicks are ignored.
                 if (onCLickCarListener != null) {
-                    onCLickCarListener.onClcikCarItem(position);
+                    onCLickCarListener.onClickCarItem(position);
                 }
             }
         });
@@ -81,7 +81,7 @@ public class CarLicetion extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Receives the index, into the constructor's list, of the row that was tapped.
      */
     public interface onCLickCarListener {
-        void onClcikCarItem(int position);
+        void onClickCarItem(int position);
     }
 
 }

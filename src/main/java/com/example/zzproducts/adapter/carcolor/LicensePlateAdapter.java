@@ -47,7 +47,7 @@ public class LicensePlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View view) {
                 // Read when the click happens. If no listener is set, the tap does nothing.
                 if (onClickListener != null) {
-                   onClickListener.onCLickItem(position);
+                   onClickListener.onClickItem(position);
                 }
             }
         });
@@ -82,6 +82,6 @@ public class LicensePlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Receives the index, into the constructor's list, of the tapped row.
      */
     public interface onClickListener {
-        void onCLickItem(int position);
+        void onClickItem(int position);
     }
 }

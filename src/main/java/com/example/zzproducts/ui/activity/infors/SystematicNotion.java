@@ -92,7 +92,7 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
                             mRecyclerView.setAdapter(viewInfor);
                             viewInfor.setOnCLick(new RecyclerViewInfor.onCLick() {
                                 @Override
-                                public void onClcik(int position) {
+                                public void onClick(int position) {
                                     listBean = list.get(position);
                                     reda(listBean);
                                 }

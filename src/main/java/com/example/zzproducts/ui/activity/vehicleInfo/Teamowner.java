@@ -682,7 +682,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         carLicetion.setOnCLickCarListener(new CarLicetion.onCLickCarListener() {
 
                             @Override
-                            public void onClcikCarItem(int position) {
+                            public void onClickCarItem(int position) {
                                 if (carTypes.isSuccess()) {
                                     CarTypes.ListBean carItem = listTypes.get(position);
                                     etLicensePlateType.setText(carItem.getLabel());
@@ -739,7 +739,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         });
                         adapter.setOnClickListener(new LicensePlateAdapter.onClickListener() {
                             @Override
-                            public void onCLickItem(int position) {
+                            public void onClickItem(int position) {
                                 if (plateColorBean.isSuccess()) {
                                     LicensePlateColorBean.ListBean itemBean = list.get(position);
                                     etVehicleTypes.setText(itemBean.getLabel());
