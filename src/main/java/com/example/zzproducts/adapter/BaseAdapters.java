@@ -49,7 +49,7 @@ public class BaseAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
         // Both branches set a colour, so a recycled row never keeps an old highlight.
-        if (position==getItmePosition()){
+        if (position==getItemPosition()){
             adapters.tv.setBackgroundColor(Color.BLUE);
         }else {
             adapters.tv.setBackgroundColor(Color.WHITE);
@@ -71,7 +71,7 @@ public class BaseAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Defaults to 0, so the first row is highlighted until setmPosition is called.
      */
     int mPosition;
-    public int getItmePosition() {
+    public int getItemPosition() {
         return mPosition;
     }
 

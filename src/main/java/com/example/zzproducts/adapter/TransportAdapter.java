@@ -192,7 +192,7 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The listener is read at click time, so one set after binding still receives
                     // clicks. Until one is set, clicks do nothing.
                     if (onClickListenerItem != null){
-                        onClickListenerItem.onClickLisener(position);
+                        onClickListenerItem.onClickConfirm(position);
                     }
                 }
             });
@@ -225,11 +225,11 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.onClickListenerItem = onClickListenerItem;
     }
     /**
-     * onClickLisener fires for the confirm button, onClickFish for the reject button, and
+     * onClickConfirm fires for the confirm button, onClickFish for the reject button, and
      * onClickItem for the whole row.
      */
     public interface onClickListenerItem{
-        void onClickLisener(int position);
+        void onClickConfirm(int position);
         void onClickFish(int position);
         void onClickItem(int position);
     }

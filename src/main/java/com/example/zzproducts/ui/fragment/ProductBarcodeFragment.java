@@ -191,7 +191,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                             }
 
                             @Override
-                            public void onClickLisener(int position) {
+                            public void onClickConfirm(int position) {
                                 TransportsBeans.DemandsBean demandsBean = list.get(position);
                                 if (demandsBean != null) {
                                     id = demandsBean.getId();
