@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Rows for the order list. getFiles must be called before the list is shown, because orders and
+ * Rows for the order list. setData must be called before the list is shown, because orders and
  * timeLineView start null and every bind uses both.
  */
 public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -44,7 +44,7 @@ public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Supplies the data and one TimeLineView shared by all rows. It does not call
      * notifyDataSetChanged.
      */
-    public void getFiles(List<OroerBean.OrdersBean> orders, TimeLineView timeLineView) {
+    public void setData(List<OroerBean.OrdersBean> orders, TimeLineView timeLineView) {
         this.orders = orders;
         this.timeLineView = timeLineView;
     }

@@ -94,7 +94,7 @@ public class Completed extends Fragment {
                             orders = oroerBean.getOrders();
                             TimeLineView view = new TimeLineView(getActivity());
                             adapter = new FragmentAllAdapter(getActivity());
-                            adapter.getFiles(orders,view);
+                            adapter.setData(orders,view);
                             mRv_next.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                             adapter.setOnClickItem(new FragmentAllAdapter.onClickItem() {

@@ -98,7 +98,7 @@ public class InTransit extends Fragment {
                         orders = oroerBean.getOrders();
                         TimeLineView timeLineView = new TimeLineView(getActivity());
                         adapter = new FragmentAllAdapter(getActivity());
-                        adapter.getFiles(orders,timeLineView);
+                        adapter.setData(orders,timeLineView);
                         mRv_intrace.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         adapter.setOnClickItem(new FragmentAllAdapter.onClickItem() {

@@ -309,7 +309,7 @@ public class OrderNumber extends Fragment {
         list = new ArrayList<>();
         lineView = new TimeLineView(BaseApp.mContext);
         adapter = new FragmentAllAdapter(getActivity());
-        adapter.getFiles(list, lineView);
+        adapter.setData(list, lineView);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         adapter.setOnClickItem(new FragmentAllAdapter.onClickItem() {
