@@ -221,22 +221,22 @@ public class FragmentAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Only the part before the first "/" is shown, e.g. "A/B/C" gives "A". An address
             // without "/" is shown whole.
-            String[] ss=bean.getShr_address().split("/");
-            String[] ss1=bean.getFhr_address().split("/");
+            String[] shrParts=bean.getShr_address().split("/");
+            String[] fhrParts=bean.getFhr_address().split("/");
             // Delivery time is in epoch milliseconds and is formatted in the device's default time
             // zone.
-            long aLong=bean.getDelivery_time();
+            long deliveryTime=bean.getDelivery_time();
             SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd   HH:mm");
-            String s=format.format(new Date(aLong));
+            String s=format.format(new Date(deliveryTime));
             mHolder.mTv.setText("预计发货:"+s);
             mHolder.mShi.setText("始");
             // The start label takes the fhr address, and the end label takes the shr address.
-            mHolder.mShanghais.setText(ss1[0]);
+            mHolder.mShanghais.setText(fhrParts[0]);
             mHolder.mTv_ji_rou.setText(bean.getGoods_name());
             mHolder.mTvUnpaid.setText(bean.getCustomer_name());
             mHolder.mArrow.setImageResource(R.mipmap.arrows);
             mHolder.mTvZhongs.setText("终");
-            mHolder.mTvHangzhouCity.setText(ss[0]);
+            mHolder.mTvHangzhouCity.setText(shrParts[0]);
             // Carriage is shown as received after the yuan sign, with no rounding.
             mHolder.mDaYang.setText("¥"+bean.getCarriage());
             mHolder.mTvViewDetailed.setText("查看详情");
