@@ -48,38 +48,38 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-        TransptionDao TransptionDao = TransptionDaos.get(position);
+        TransptionDao transptionDao = TransptionDaos.get(position);
         HistoricaViewHolder historicaViewHolder = (HistoricaViewHolder) viewHolder;
         // car_match must not be null because equals is called on it. "0" and "1" pick both the
         // label and the background; any other value changes neither.
-        if(TransptionDao.getCar_match().equals("1")){
+        if(transptionDao.getCar_match().equals("1")){
             historicaViewHolder.mTv_Assigned_Vehicle.setText("指派车辆");
             historicaViewHolder.mLin_Li_Shi.setBackgroundResource(R.drawable.shapever);
-        }else if(TransptionDao.getCar_match().equals("0")){
+        }else if(transptionDao.getCar_match().equals("0")){
             historicaViewHolder.mTv_Assigned_Vehicle.setText("匹配车辆");
             historicaViewHolder.mLin_Li_Shi.setBackgroundResource(R.drawable.shapevers);
         }
         // pay_mode must not be null. Codes "1" to "3" have their own labels, and every other
         // value, including an empty one, shows the combined label.
-        if(TransptionDao.getPay_mode().equals("1")){
+        if(transptionDao.getPay_mode().equals("1")){
             historicaViewHolder.mTvSpot.setText("(现付)");
-        }else if(TransptionDao.getPay_mode().equals("2")){
+        }else if(transptionDao.getPay_mode().equals("2")){
             historicaViewHolder.mTvSpot.setText("(月结)");
-        }else if(TransptionDao.getPay_mode().equals("3")){
+        }else if(transptionDao.getPay_mode().equals("3")){
             historicaViewHolder.mTvSpot.setText("到付");
         }else {
             historicaViewHolder.mTvSpot.setText("(现付+到付)");
         }
         // TextUtils.isEmpty treats null and "" alike, so a missing ticket option shows 开票 and any
         // non-empty value shows 不开票.
-        if(TextUtils.isEmpty(TransptionDao.getTicket_option())){
+        if(TextUtils.isEmpty(transptionDao.getTicket_option())){
             historicaViewHolder.mTvMake.setText("开票");
         }else {
             historicaViewHolder.mTvMake.setText("不开票");
         }
 
         // goods_type must not be null. Any code other than "1" or "2" shows the third label.
-        String goods_type = TransptionDao.getGoods_type();
+        String goods_type = transptionDao.getGoods_type();
         if(goods_type.equals("1")){
             historicaViewHolder.mTvGeneral.setText("沙石");
         }else if(goods_type.equals("2")){
@@ -90,13 +90,13 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         historicaViewHolder.mImageDelivers.setImageResource(R.mipmap.deliver);
        // With no image address the bundled car picture is shown, and otherwise Glide loads the
        // address into the view.
-       if(TextUtils.isEmpty(TransptionDao.getGoods_imag())){
+       if(TextUtils.isEmpty(transptionDao.getGoods_imag())){
            historicaViewHolder.mImageHouWu.setImageResource(R.mipmap.car);
        }else {
-           Glide.with(Context).load(TransptionDao.getGoods_imag()).into(historicaViewHolder.mImageHouWu);
+           Glide.with(Context).load(transptionDao.getGoods_imag()).into(historicaViewHolder.mImageHouWu);
        }
         // 地址格式为 "省 / 市 / 区"，只有一段时整段显示
-        String[] shrSplit = TransptionDao.getShr_address().split(" / ");
+        String[] shrSplit = transptionDao.getShr_address().split(" / ");
         // For "P / C / D" the split gives ["P", "C", "D"], so C and D are shown and the first
         // segment is dropped. Segments after the third are ignored. A two-segment value such as "P
         // / C" matches neither branch and leaves both views unchanged.
@@ -104,61 +104,61 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             historicaViewHolder.mTvToHangzhou.setText(shrSplit[1]);
             historicaViewHolder.mTvBinJiangQu.setText(shrSplit[2]);
         }else if(shrSplit.length==1){
-            historicaViewHolder.mTvToHangzhou.setText(TransptionDao.getShr_address());
-            historicaViewHolder.mTvBinJiangQu.setText(TransptionDao.getShr_address());
+            historicaViewHolder.mTvToHangzhou.setText(transptionDao.getShr_address());
+            historicaViewHolder.mTvBinJiangQu.setText(transptionDao.getShr_address());
         }
 
         // The sender address follows the same rule as the receiver address above. split takes a
         // regex, but " / " has no special characters, so it matches literally.
-        String[] fhrSplit = TransptionDao.getFhr_address().split(" / ");
+        String[] fhrSplit = transptionDao.getFhr_address().split(" / ");
         if(fhrSplit.length>=3){
             historicaViewHolder.mTvShanghai.setText(fhrSplit[1]);
             historicaViewHolder.mTvPudongNewArea.setText(fhrSplit[2]);
         }else if(fhrSplit.length==1){
-            historicaViewHolder.mTvShanghai.setText(TransptionDao.getFhr_address());
-            historicaViewHolder.mTvPudongNewArea.setText(TransptionDao.getFhr_address());
+            historicaViewHolder.mTvShanghai.setText(transptionDao.getFhr_address());
+            historicaViewHolder.mTvPudongNewArea.setText(transptionDao.getFhr_address());
         }
     // An empty or null specification hides the tons view instead of showing blank text.
     historicaViewHolder.mTvTons.setVisibility(View.VISIBLE);
-    if(TextUtils.isEmpty(TransptionDao.getGoods_specification())){
+    if(TextUtils.isEmpty(transptionDao.getGoods_specification())){
         historicaViewHolder.mTvTons.setVisibility(View.GONE);
     }else {
-        historicaViewHolder.mTvTons.setText(TransptionDao.getGoods_specification());
+        historicaViewHolder.mTvTons.setText(transptionDao.getGoods_specification());
     }
         // An empty car_type hides the view. Codes "2" and "3" share one label, and any other value,
         // such as the label ProductBarcodeFragment stores, is shown as it is.
         historicaViewHolder.mTvHouseCars.setVisibility(View.VISIBLE);
-        if(TextUtils.isEmpty(TransptionDao.getCar_type())){
+        if(TextUtils.isEmpty(transptionDao.getCar_type())){
             historicaViewHolder.mTvHouseCars.setVisibility(View.GONE);
-        }else if(TransptionDao.getCar_type().equals("1")  ){
+        }else if(transptionDao.getCar_type().equals("1")  ){
             historicaViewHolder.mTvHouseCars.setText("棚室汽车");
-        }else if(TransptionDao.getCar_type().equals("2")){
+        }else if(transptionDao.getCar_type().equals("2")){
             historicaViewHolder.mTvHouseCars.setText("砂石车");
-        }else if(TransptionDao.getCar_type().equals("3")){
+        }else if(transptionDao.getCar_type().equals("3")){
             historicaViewHolder.mTvHouseCars.setText("砂石车");
-        }else if(TransptionDao.getCar_type().equals("4")){
+        }else if(transptionDao.getCar_type().equals("4")){
             historicaViewHolder.mTvHouseCars.setText("集装箱");
-        }else if(TransptionDao.getCar_type().equals("5")){
+        }else if(transptionDao.getCar_type().equals("5")){
             historicaViewHolder.mTvHouseCars.setText("运输车");
-        }else if(TransptionDao.getCar_type().equals("6")){
+        }else if(transptionDao.getCar_type().equals("6")){
             historicaViewHolder.mTvHouseCars.setText("冷藏车");
-        }else if(TransptionDao.getCar_type().equals("7")){
+        }else if(transptionDao.getCar_type().equals("7")){
             historicaViewHolder.mTvHouseCars.setText("危险品运输");
-        }else if(TransptionDao.getCar_type().equals("9")){
+        }else if(transptionDao.getCar_type().equals("9")){
             historicaViewHolder.mTvHouseCars.setText("高栏");
         }else {
-            historicaViewHolder.mTvHouseCars.setText(TransptionDao.getCar_type());
+            historicaViewHolder.mTvHouseCars.setText(transptionDao.getCar_type());
         }
         historicaViewHolder.mImageJianTou.setImageResource(R.mipmap.jiantou);
-        historicaViewHolder.mTvToReceive.setText(TransptionDao.getCustomer_name());
+        historicaViewHolder.mTvToReceive.setText(transptionDao.getCustomer_name());
         historicaViewHolder.mImageRoundedRectangle.setImageResource(R.mipmap.roundedrectangle);
         historicaViewHolder.mImageCargo.setImageResource(R.mipmap.cargo);
-        historicaViewHolder.mTvJiRouXiongs.setText(TransptionDao.getGoods_name());
-        historicaViewHolder.mTvZss.setText(TransptionDao.getCustomer_name());
+        historicaViewHolder.mTvJiRouXiongs.setText(transptionDao.getGoods_name());
+        historicaViewHolder.mTvZss.setText(transptionDao.getCustomer_name());
         // The carriage string is shown as stored after the yuan sign, with no number formatting.
-        historicaViewHolder.mTvYuan.setText("¥"+TransptionDao.getCarriage());
+        historicaViewHolder.mTvYuan.setText("¥"+transptionDao.getCarriage());
         historicaViewHolder.mButDelect.setText("删除");
-        historicaViewHolder.mTvListTime.setText("预计发货:"+new SimpleDateFormat("yyyy-MM-dd   HH:mm").format(new Date(TransptionDao.getDelivery_time())));
+        historicaViewHolder.mTvListTime.setText("预计发货:"+new SimpleDateFormat("yyyy-MM-dd   HH:mm").format(new Date(transptionDao.getDelivery_time())));
 // Reports the position this row was bound with, and does nothing until a listener is set.
 historicaViewHolder.mButDelect.setOnClickListener(new View.OnClickListener() {
     @Override
