@@ -26,8 +26,8 @@ import java.util.List;
  * a row's delete button by position.
  */
 public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-  private   List<TransptionDao> TransptionDaos;
-  private Context Context;
+  private   List<TransptionDao> transptionDaos;
+  private Context context;
     public interface onClickItem {
         /**
          * 删除按钮的点击监听
@@ -35,20 +35,20 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          void onItemDelect( int position);
     }
     HistoricaAdapter.onClickItem onClickItem;
-    public HistoricaAdapter(List<TransptionDao> TransptionDaos, Context Context){
-        this.TransptionDaos = TransptionDaos;
-        this.Context = Context;
+    public HistoricaAdapter(List<TransptionDao> transptionDaos, Context context){
+        this.transptionDaos = transptionDaos;
+        this.context = context;
     }
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(Context).inflate(R.layout.histrion_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.histrion_item, null);
         return new HistoricaViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-        TransptionDao transptionDao = TransptionDaos.get(position);
+        TransptionDao transptionDao = transptionDaos.get(position);
         HistoricaViewHolder historicaViewHolder = (HistoricaViewHolder) viewHolder;
         // car_match must not be null because equals is called on it. "0" and "1" pick both the
         // label and the background; any other value changes neither.
@@ -93,7 +93,7 @@ public class HistoricaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
        if(TextUtils.isEmpty(transptionDao.getGoods_imag())){
            historicaViewHolder.mImageHouWu.setImageResource(R.mipmap.car);
        }else {
-           Glide.with(Context).load(transptionDao.getGoods_imag()).into(historicaViewHolder.mImageHouWu);
+           Glide.with(context).load(transptionDao.getGoods_imag()).into(historicaViewHolder.mImageHouWu);
        }
         // 地址格式为 "省 / 市 / 区"，只有一段时整段显示
         String[] shrSplit = transptionDao.getShr_address().split(" / ");
@@ -173,7 +173,7 @@ historicaViewHolder.mButDelect.setOnClickListener(new View.OnClickListener() {
 
         @Override
     public int getItemCount() {
-        return TransptionDaos.size();
+        return transptionDaos.size();
     }
 
 
@@ -237,7 +237,7 @@ historicaViewHolder.mButDelect.setOnClickListener(new View.OnClickListener() {
     /**
      * Replaces any earlier listener; passing null stops delete taps being reported.
      */
-    public void setOnClickItem(HistoricaAdapter.onClickItem onItemLongClickistener) {
-        onClickItem = onItemLongClickistener;
+    public void setOnClickItem(HistoricaAdapter.onClickItem listener) {
+        onClickItem = listener;
     }
 }
