@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Button mBut_Login;
     private TextView mVerification_Code;
     private TextView mUser_Registration;
-    private TextView password;
+    private TextView mForgetPassword;
     private TextView mMsgCodes;
     private String text;
     private CheckBox mCheck;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mPassword_Login = findViewById(R.id.Password_login);
         mVerification_Code = findViewById(R.id.verification_code);
         mUser_Registration = findViewById(R.id.user_registration);
-        password = findViewById(R.id.verification_password);
+        mForgetPassword = findViewById(R.id.verification_password);
         mMsgCodes = findViewById(R.id.msg_code_login);
         mCheck = findViewById(R.id.check);
         mImage_WeiXin = findViewById(R.id.image_weixin);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mVerification_Code.setOnClickListener(this);
         mBut_Login.setOnClickListener(this);
         mUser_Registration.setOnClickListener(this);
-        password.setOnClickListener(this);
+        mForgetPassword.setOnClickListener(this);
         mTv_Yin_Sis.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);/**下划线**/
         mTv_Yin_Sis.getPaint().setAntiAlias(true);//抗锯齿
 
@@ -147,10 +147,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_yin_sis:/**隐私协议**/
-                sis();
+                openPrivacyPolicy();
                 break;
             case R.id.user_registration://注册
-                user();
+                openRegistration();
                 break;
             case R.id.img_pwdshows:
                 if (!showPwd){
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtil.showShort(this, "请勾选协议后在进行登录");
                     return;
                 } else {
-                    loginPassword();
+                    loginByCode();
                 }
 
                 break;
@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtil.showShort(this, "请输入手机号");
                 } else if (isPhone(mEt_Phone.getText().toString().trim())) {
                     //在联网之前开启倒计时
-                    CountDownTimerUtils CountDownTimerUtils = new CountDownTimerUtils(mVerification_Code, 60000, 1000);
-                    CountDownTimerUtils.start();
+                    CountDownTimerUtils countDownTimer = new CountDownTimerUtils(mVerification_Code, 60000, 1000);
+                    countDownTimer.start();
                     verCode();
                 } else {
                     ToastUtil.showShort(this, "请输入正确手机号码");
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 登录
      */
-    private void loginPassword() {
+    private void loginByCode() {
 //new 个OkHttpClient
         final OkHttpClient build = new OkHttpClient.Builder().build();
 //new 个 Builder（） 把器拼接起来
@@ -264,14 +264,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 隐私协议
      */
-    private void sis() {
+    private void openPrivacyPolicy() {
         startActivity(new Intent(this, PrivacyPolicy.class));
     }
 
     /**
      * 注册
      */
-    private void user() {
+    private void openRegistration() {
         startActivity(new Intent(this, Registration.class));
     }
 
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (text.equals("密码登录")) {
             mEt_Yz_Paw.setHint("请输入密码");
-            password.setVisibility(View.VISIBLE);
+            mForgetPassword.setVisibility(View.VISIBLE);
             mVerification_Code.setVisibility(View.GONE);
             mPassword_Login.setText("验证码登录");
 
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(MainActivity.this, "请勾选协议后在进行登录");
                         return;
                     } else {
-                        paws();
+                        loginByPassword();
                     }
                 }
             });
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         } else {
             mEt_Yz_Paw.setHint("请输入验证码");
-            password.setVisibility(View.GONE);
+            mForgetPassword.setVisibility(View.GONE);
             mVerification_Code.setVisibility(View.VISIBLE);
             mPassword_Login.setText("密码登录");
             mImageShow.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(MainActivity.this, "请勾选协议后在进行登录");
                         return;
                     } else {
-                        loginPassword();
+                        loginByCode();
                     }
                 }
             });
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 密码登录
      */
-    private void paws() {
+    private void loginByPassword() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
@@ -458,10 +458,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     Log.e("TAG", "onNex:" + msg + code + bean.isSuccess());
                     if (bean.isSuccess()) {
-                        Object moblie = map.get("mobile");
-                        Object password = map.get("password");
-                        mMobile = (String) moblie;
-                        mPassword = (String) password;
+                        mMobile = (String) map.get("mobile");
+                        mPassword = (String) map.get("password");
                         token = bean.getToken();
                         SPUtils.putString(MainActivity.this, "tokens", token);
                         SPUtils.putString(MainActivity.this, "userId", bean.getUser().getId());
