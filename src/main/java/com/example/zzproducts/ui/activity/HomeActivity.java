@@ -1,6 +1,7 @@
 package com.example.zzproducts.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -92,7 +93,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 .commit();
 
         initData();
-        userName();
+        loadMyInfo();
     }
 
     private void initData() {
@@ -123,17 +124,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         getWindow().setAttributes(lp);
     }
 
-    private void pops() {
+    private void showAddVehiclePopup() {
         //加载popupwindow布局
 
         view = LayoutInflater.from(this).inflate(R.layout.pop_home, null);
 
-        mButton_fish = (Button) view.findViewById(R.id.button_fish);
-        lins = (RelativeLayout) view.findViewById(R.id.lins);
-        mButton_add = (Button) view.findViewById(R.id.button_add);
+        mButton_fish = view.findViewById(R.id.button_fish);
+        lins = view.findViewById(R.id.lins);
+        mButton_add = view.findViewById(R.id.button_add);
 
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setFocusable(false);
         mButton_add.setOnClickListener(this);
@@ -166,7 +167,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         mHandler.post(showPopupRunnable);
     }
 
-    private void userName() {
+    private void loadMyInfo() {
 
         String tokens = SPUtils.getString(this, "tokens", null);
         if (TextUtils.isEmpty(tokens)) {
@@ -218,7 +219,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                     }
 
                                     if (customer.getHasCar() == 0) {
-                                        pops();
+                                        showAddVehiclePopup();
                                     }
                                 } else if (type.equals("4")) {
                                     Log.e("TAG", "onResponse: " + type);
@@ -227,7 +228,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                         startActivity(intent);
                                     }
                                     if (customer.getHasCar() == 0) {
-                                        pops();
+                                        showAddVehiclePopup();
                                     }
                                 } else {
                                     getSupportFragmentManager().beginTransaction()
