@@ -55,10 +55,10 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void init() {
-        mImageFanHui = (ImageButton)findViewById( R.id.image_fan_hui );
-        mTvAdd = (TextView)findViewById( R.id.tv_add );
-        mRecyclerRegistration = (RecyclerView)findViewById( R.id.recycler_registration );
-        imageche=(ImageView)findViewById(R.id.image_cheliangs);
+        mImageFanHui = findViewById( R.id.image_fan_hui );
+        mTvAdd = findViewById( R.id.tv_add );
+        mRecyclerRegistration = findViewById( R.id.recycler_registration );
+        imageche=findViewById(R.id.image_cheliangs);
         mImageFanHui.setOnClickListener( this );
         mTvAdd.setOnClickListener( this );
         initData();
@@ -100,9 +100,9 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String preasm = response.body().string();
-                MyVehicleBean myCars = GsonUtil.GsonToBean( preasm, MyVehicleBean.class );
-                Log.e( "TAG", "preasm: " + preasm );
+                String json = response.body().string();
+                MyVehicleBean myCars = GsonUtil.GsonToBean( json, MyVehicleBean.class );
+                Log.e( "TAG", "preasm: " + json );
                 runOnUiThread( new Runnable() {
                     @Override
                     public void run() {
@@ -113,10 +113,10 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
                             mRecyclerRegistration.setAdapter( adapter );
                             adapter.setOnClickItemDelete( new MyVehiclerRecyclerView.onClickItemDelete() {
                                 @Override
-                                public void OnClickDelete(int postion) {
-                                    type = postion;
-                                    carsBean = cars.get( type );
-                                    popDelecte();
+                                public void OnClickDelete(int position) {
+                                    deletePosition = position;
+                                    carsBean = cars.get( deletePosition );
+                                    showDeletePopup();
                                 }
                             } );
                             mRecyclerRegistration.setVisibility( View.VISIBLE );
@@ -144,9 +144,9 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
     private Button mButNos;
     private Button mButCons;
     private CardView mcarOffs;
-    private int type;
+    private int deletePosition;
 
-    private void popDelecte() {
+    private void showDeletePopup() {
         View window = LayoutInflater.from( this ).inflate( R.layout.item_offs, null );
         mTvOffDelete = window.findViewById( R.id.tv_off_delete );
         mButNos = window.findViewById( R.id.but_nos );
@@ -174,7 +174,7 @@ public class MyVehicler extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 deleteCarItem();
-                cars.remove( type );
+                cars.remove( deletePosition );
                 adapter.notifyDataSetChanged();
                 pop.dismiss();
             }
