@@ -96,7 +96,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
     /**
      * 实付运费
      */
-    private TextView mTvSupplyRearFreight;
+    private TextView mTvSupplyRealFreight;
     private TextView mTvSupplyDay;
     /**
      * 收货人
@@ -119,38 +119,38 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void init() {
-        mImageSupplyDetailsFish = (ImageView) findViewById(R.id.image_Supply_details_fish);
-        mTvSupplyDetailsLose = (TextView) findViewById(R.id.tv_Supply_details_lose);
-        mTvSupplyDetailsNumbers = (TextView) findViewById(R.id.tv_Supply_details_numbers);
-        mTvSupplyTheDetailsEstimated = (TextView) findViewById(R.id.tv_Supply_the_details_Estimated);
-        mTvSupplyTheDetailsShanghaishi = (TextView) findViewById(R.id.tv_Supply_the_details_shanghaishi);
-        mTvSupplyTheDetailsHangzhoushi = (TextView) findViewById(R.id.tv_Supply_the_details_hangzhoushi);
-        mTvSupplyTheDetailsPudongnewarea = (TextView) findViewById(R.id.tv_Supply_the_details_Pudongnewarea);
-        mTvSupplyTheDetailsDistrict = (TextView) findViewById(R.id.tv_Supply_the_details__District);
-        mMapView = (MapView) findViewById(R.id.map_Supply_the_detail);
-        mTvSupplyTheDetails = (TextView) findViewById(R.id.tv_Supply_the_details);
-        mTvSupplyTheDetailsNamess = (TextView) findViewById(R.id.tv_Supply_the_details_namess);
-        mTvSupplyTheDetailsFlsPhone = (TextView) findViewById(R.id.tv_Supply_the_details_fls_phone);
-        mTvReceivingParty = (TextView) findViewById(R.id.tv_receiving_party);
-        mTvSupplyTheDetailsNamelisi = (TextView) findViewById(R.id.tv_Supply_the_details_namelisi);
-        mTvSupplyTheDetailsSharPhone = (TextView) findViewById(R.id.tv_Supply_the_details_shar_phone);
-        mTvSupplyTheDetailsCargo = (TextView) findViewById(R.id.tv_Supply_the_details_cargo);
-        mTvSupplyTheDetailsJinshu = (TextView) findViewById(R.id.tv_Supply_the_details_jinshu);
-        mTvSupplyTheDetailsDun = (TextView) findViewById(R.id.tv_Supply_the_details_dun);
-        mTvSupplyTheDetailsFang = (TextView) findViewById(R.id.tv_Supply_the_details_fang);
-        mTvSupplyTheDetailsJian = (TextView) findViewById(R.id.tv_Supply_the_details_jian);
-        mTvSupplyTheDetailsXiangche = (TextView) findViewById(R.id.tv_Supply_the_details_xiangche);
-        mTvSupplyTheDetailsZonger = (TextView) findViewById(R.id.tv_Supply_the_details_zonger);
-        mTvSupplyTheDetailsSuifei = (TextView) findViewById(R.id.tv_Supply_the_details_suifei);
-        mTvSupplyTheDetailsZongerdu = (TextView) findViewById(R.id.tv_Supply_the_details_zongerdu);
-        mTvSupplyTheDetailsSuifeierdu = (TextView) findViewById(R.id.tv_Supply_the_details_suifeierdu);
-        mButSupplyTheDetailsRefuse = (Button) findViewById(R.id.but_Supply_the_details_Refuse);
+        mImageSupplyDetailsFish = findViewById(R.id.image_Supply_details_fish);
+        mTvSupplyDetailsLose = findViewById(R.id.tv_Supply_details_lose);
+        mTvSupplyDetailsNumbers = findViewById(R.id.tv_Supply_details_numbers);
+        mTvSupplyTheDetailsEstimated = findViewById(R.id.tv_Supply_the_details_Estimated);
+        mTvSupplyTheDetailsShanghaishi = findViewById(R.id.tv_Supply_the_details_shanghaishi);
+        mTvSupplyTheDetailsHangzhoushi = findViewById(R.id.tv_Supply_the_details_hangzhoushi);
+        mTvSupplyTheDetailsPudongnewarea = findViewById(R.id.tv_Supply_the_details_Pudongnewarea);
+        mTvSupplyTheDetailsDistrict = findViewById(R.id.tv_Supply_the_details__District);
+        mMapView = findViewById(R.id.map_Supply_the_detail);
+        mTvSupplyTheDetails = findViewById(R.id.tv_Supply_the_details);
+        mTvSupplyTheDetailsNamess = findViewById(R.id.tv_Supply_the_details_namess);
+        mTvSupplyTheDetailsFlsPhone = findViewById(R.id.tv_Supply_the_details_fls_phone);
+        mTvReceivingParty = findViewById(R.id.tv_receiving_party);
+        mTvSupplyTheDetailsNamelisi = findViewById(R.id.tv_Supply_the_details_namelisi);
+        mTvSupplyTheDetailsSharPhone = findViewById(R.id.tv_Supply_the_details_shar_phone);
+        mTvSupplyTheDetailsCargo = findViewById(R.id.tv_Supply_the_details_cargo);
+        mTvSupplyTheDetailsJinshu = findViewById(R.id.tv_Supply_the_details_jinshu);
+        mTvSupplyTheDetailsDun = findViewById(R.id.tv_Supply_the_details_dun);
+        mTvSupplyTheDetailsFang = findViewById(R.id.tv_Supply_the_details_fang);
+        mTvSupplyTheDetailsJian = findViewById(R.id.tv_Supply_the_details_jian);
+        mTvSupplyTheDetailsXiangche = findViewById(R.id.tv_Supply_the_details_xiangche);
+        mTvSupplyTheDetailsZonger = findViewById(R.id.tv_Supply_the_details_zonger);
+        mTvSupplyTheDetailsSuifei = findViewById(R.id.tv_Supply_the_details_suifei);
+        mTvSupplyTheDetailsZongerdu = findViewById(R.id.tv_Supply_the_details_zongerdu);
+        mTvSupplyTheDetailsSuifeierdu = findViewById(R.id.tv_Supply_the_details_suifeierdu);
+        mButSupplyTheDetailsRefuse = findViewById(R.id.but_Supply_the_details_Refuse);
 
-        mTvSupplyDeusd = (TextView) findViewById(R.id.tv_supply_deusd);
-        mTvSupplyRearFreight = (TextView) findViewById(R.id.tv_supply_real_freight);
-        mTvSupplyDay = (TextView) findViewById(R.id.tv_supply_day);
-        mTvShr = (TextView) findViewById(R.id.tv_shr);
-        mTvFhr = (TextView) findViewById(R.id.tv_fhr);
+        mTvSupplyDeusd = findViewById(R.id.tv_supply_deusd);
+        mTvSupplyRealFreight = findViewById(R.id.tv_supply_real_freight);
+        mTvSupplyDay = findViewById(R.id.tv_supply_day);
+        mTvShr = findViewById(R.id.tv_shr);
+        mTvFhr = findViewById(R.id.tv_fhr);
         //设置点击事件
         mButSupplyTheDetailsRefuse.setOnClickListener(this);
         mImageSupplyDetailsFish.setOnClickListener(this);
@@ -186,11 +186,11 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String s1 = response.body().string();
-                Log.e("TAG", "onResponse: " + s1);
+                String json = response.body().string();
+                Log.e("TAG", "onResponse: " + json);
 
 
-                final Detailsofcarlist detailsofcarlist = GsonUtil.GsonToBean(s1, Detailsofcarlist.class);
+                final Detailsofcarlist detailsofcarlist = GsonUtil.GsonToBean(json, Detailsofcarlist.class);
                 Supplydetails.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -250,7 +250,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
                             }
 
                             String tax_amount = demand.getTax_amount();
-                            double i = Double.parseDouble(tax_amount);
+                            double tax = Double.parseDouble(tax_amount);
                             double carriage = demand.getCarriage();
                             mTvSupplyTheDetailsZongerdu.setText("¥" + carriage);
                             mTvSupplyTheDetailsSuifeierdu.setText("-" + tax_amount);
@@ -268,10 +268,10 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
                             if (demand.getTicket_option().equals("0")) {
                                 mTvSupplyDeusd.setText("含税");
-                                mTvSupplyRearFreight.setText("" + (carriage - i));
+                                mTvSupplyRealFreight.setText("" + (carriage - tax));
                             } else {
                                 mTvSupplyDeusd.setText("不含税");
-                                mTvSupplyRearFreight.setText("¥" + carriage);
+                                mTvSupplyRealFreight.setText("¥" + carriage);
                             }
 
                         } else {
@@ -345,8 +345,8 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String s1 = response.body().string();
-                final MyBackBeans myBackBeans = GsonUtil.GsonToBean(s1, MyBackBeans.class);
+                String json = response.body().string();
+                final MyBackBeans myBackBeans = GsonUtil.GsonToBean(json, MyBackBeans.class);
                 Log.e("TAG", "onResponse: " + myBackBeans.isSuccess());
 
                 Supplydetails.this.runOnUiThread(new Runnable() {
@@ -355,11 +355,11 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
 
                         if (myBackBeans.isSuccess()) {
                             if (myBackBeans.getCode() == 200) {
-                                pop();
+                                showGrabSucceededPopup();
                             }
                         } else {
                             ToastUtil.showShort(Supplydetails.this, myBackBeans.getMsg());
-                            pops();
+                            showGrabFailedPopup();
                         }
 
 
@@ -387,7 +387,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
     /**
      * 抢单失败
      */
-    private void pops() {
+    private void showGrabFailedPopup() {
         //PopupWindow窗口布局文件
         View view = LayoutInflater.from(this).inflate(R.layout.pop_item_moresupply, null, false);
 
@@ -422,7 +422,7 @@ public class Supplydetails extends BaseActivity implements View.OnClickListener 
     /**
      * 抢单成功
      */
-    private void pop() {
+    private void showGrabSucceededPopup() {
         //PopupWindow窗口布局文件
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_item_transport, null, false);
         CardView carLin = contentView.findViewById(R.id.car_lin);
