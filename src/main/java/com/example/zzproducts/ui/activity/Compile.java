@@ -178,12 +178,12 @@ public class Compile extends BaseActivity implements View.OnClickListener {
                 initData();
                 break;
             case R.id.image_head_compile:
-                compile();
+                pickAvatar();
                 break;
         }
     }
 
-    private void compile() {
+    private void pickAvatar() {
         //打开相册
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -196,13 +196,13 @@ public class Compile extends BaseActivity implements View.OnClickListener {
         if (requestCode == 102 && data != null) {
             File fileFromUri = getFileFromUri(data.getData(), this);
             if (fileFromUri != null && fileFromUri.exists()) {
-                uploadOk(fileFromUri);
+                uploadAvatar(fileFromUri);
             }
         }
 
     }
 
-    private void uploadOk(final File file) {
+    private void uploadAvatar(final File file) {
         OkHttpClient client = new OkHttpClient.Builder().build();
         MediaType type = MediaType.parse("image/png");
         RequestBody requestBody = RequestBody.create(type, file);
@@ -240,7 +240,7 @@ public class Compile extends BaseActivity implements View.OnClickListener {
                             url = imageUpLoding.getUrl();
                             Log.e("TAG", "run: " + url);
                             if (TextUtils.isEmpty(url)) return;
-                            upLoings(url);
+                            registerAvatar(url);
                         } else {
                             Toast.makeText(Compile.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -250,7 +250,7 @@ public class Compile extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void upLoings(final String url) {
+    private void registerAvatar(final String url) {
         String token = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder().add("img_url", url).build();
