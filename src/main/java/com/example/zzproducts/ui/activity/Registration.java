@@ -228,7 +228,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
                 initPopWindow();
                 break;
             case R.id.img_pwd://密码再次输入
-                showOrHiddenPwds();
+                showOrHiddenConfirmPwd();
                 break;
             case R.id.img_pwdshow://密码显示
                 showOrHiddenPwd();
@@ -243,7 +243,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(this, "请输入正确手机号码");
                         return;
                     } else {
-                        codes();
+                        sendVerificationCode();
                     }
                 }
                 break;
@@ -252,7 +252,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
     }
 
     /*切换确认密码的显示与隐藏*/
-    private void showOrHiddenPwds() {
+    private void showOrHiddenConfirmPwd() {
         if (!showConfirmPwd) {
             showConfirmPwd = true;
             mImg_pwd.setImageResource(R.mipmap.showpassword);
@@ -265,7 +265,7 @@ public class Registration extends BaseActivity implements View.OnClickListener {
         }
     }
 /*发送验证码*/
-    private void codes() {
+    private void sendVerificationCode() {
         new CountDownTimerUtils(mReVerificationCodes, 60000, 1000).start();
         RetriftService retriftService = new Retrofit.Builder()
                 .baseUrl(" https://api.example/zzdata/unAuthor/getMsgCode/")
