@@ -101,12 +101,12 @@ public class Moresupply extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.imageBut_Data:
-                times();
+                showDatePicker();
                 break;
         }
     }
 
-    private void times() {
+    private void showDatePicker() {
         Time t = new Time();//获取当前时间
         t.setToNow();
         int year = t.year;//获取年
