@@ -478,23 +478,23 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            uploadOk(mFile);
+            uploadFrontFromCamera(mFile);
         } else if (data != null && requestCode == 101) {          //相册
             File mFile = getFileFromUri(data.getData(), Driverslicense.this);
             if (mFile != null && mFile.exists()) {
-                uploadOks(mFile);
+                uploadFrontFromAlbum(mFile);
             }
         } else if (requestCode == 102 && resultCode == RESULT_OK) {    //拍照
-            uploadOkss(mFile);
+            uploadBackFromCamera(mFile);
         } else if (data != null && requestCode == 103) {//相册
             File mFile = getFileFromUri(data.getData(), Driverslicense.this);
             if (mFile != null && mFile.exists()) {
-                uploadOksss(mFile);
+                uploadBackFromAlbum(mFile);
             }
         }
     }
 
-    private void uploadOksss(File mFile) {
+    private void uploadBackFromAlbum(File mFile) {
         OkHttpClient client = new OkHttpClient.Builder().build();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), mFile);
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -531,7 +531,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoingsPalck(url);
+                            registerBackFromAlbum(url);
 
                         } else {
                             Toast.makeText(Driverslicense.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
@@ -542,7 +542,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void upLoingsPalck(String url) {
+    private void registerBackFromAlbum(String url) {
         String tokens = SPUtils.getString(Driverslicense.this, "tokens", null);
         //新建一个连接服务器的类
         OkHttpClient client = new OkHttpClient.Builder().build();
@@ -582,7 +582,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void uploadOkss(File mFile) {
+    private void uploadBackFromCamera(File mFile) {
         OkHttpClient client = new OkHttpClient.Builder().build();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), mFile);
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -619,7 +619,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoings(url);
+                            registerBackFromCamera(url);
 
                         } else {
                             Toast.makeText(Driverslicense.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
@@ -630,7 +630,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void uploadOks(File mFile) {
+    private void uploadFrontFromAlbum(File mFile) {
         OkHttpClient client = new OkHttpClient.Builder().build();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), mFile);
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -667,7 +667,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                             if (TextUtils.isEmpty(urls)) {
                                 return;
                             }
-                            upLoingss(urls);
+                            registerFrontFromAlbum(urls);
 
                         } else {
                             Toast.makeText(Driverslicense.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
@@ -678,7 +678,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void upLoingss(String urls) {
+    private void registerFrontFromAlbum(String urls) {
         String tokens = SPUtils.getString(Driverslicense.this, "tokens", null);
         //新建一个连接服务器的类
         OkHttpClient client = new OkHttpClient.Builder().build();
@@ -752,7 +752,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         }
         return file;
     }
-    private void uploadOk(File mFile) {
+    private void uploadFrontFromCamera(File mFile) {
         OkHttpClient client = new OkHttpClient.Builder().build();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), mFile);
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -789,7 +789,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                             if (TextUtils.isEmpty(urls)) {
                                 return;
                             }
-                            upLoingsItem(urls);
+                            registerFrontFromCamera(urls);
 
                         } else {
                             Toast.makeText(Driverslicense.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
@@ -799,7 +799,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
             }
         });
     }
-    private void upLoingsItem(String urls) {
+    private void registerFrontFromCamera(String urls) {
         String tokens = SPUtils.getString(Driverslicense.this, "tokens", null);
         //新建一个连接服务器的类
         OkHttpClient client = new OkHttpClient.Builder().build();
@@ -838,7 +838,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
             }
         });
     }
-    private void upLoings(String url) {
+    private void registerBackFromCamera(String url) {
         String tokens = SPUtils.getString(Driverslicense.this, "tokens", null);
         //新建一个连接服务器的类
         OkHttpClient client = new OkHttpClient.Builder().build();
