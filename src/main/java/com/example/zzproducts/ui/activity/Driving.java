@@ -310,7 +310,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Gallery pick for the back side. Its result arrives as request code 6 and goes to uploadOks.
+     * Gallery pick for the back side. Its result arrives as request code 6 and goes to uploadBackFromAlbum.
      */
     private void openAlbums() {
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -502,7 +502,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Codes 3 and 4 lead to the front chain (uploadOk, upLoings, imageDravHome, "image_pics").
+     * Codes 3 and 4 lead to the front chain (uploadFront, registerFront, imageDravHome, "image_pics").
      * Codes 5 and 6 lead to the back chain (imageDravReverse, "image_picss"). Camera codes upload
      * the file mFile points at from the last capture request, once the camera answers RESULT_OK.
      * Album codes need a result Intent and a path that resolves to an existing file.
@@ -511,21 +511,21 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3 && resultCode == RESULT_OK) {
-            uploadOk(mFile);
+            uploadFront(mFile);
         } else if (requestCode == 4) {
             if (data != null) {
                 File fileFromUri = getFileFromUri(data.getData(), this);
                 if (fileFromUri != null && fileFromUri.exists()) {
-                    uploadOk(fileFromUri);
+                    uploadFront(fileFromUri);
                 }
             }
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
-            uploadOkData(mFile);
+            uploadBackFromCamera(mFile);
         } else if (requestCode == 6) {
             if (data != null) {
                 File fileFromUri = getFileFromUri(data.getData(), this);
                 if (fileFromUri != null && fileFromUri.exists()) {
-                    uploadOks(fileFromUri);
+                    uploadBackFromAlbum(fileFromUri);
                 }
             }
         }
@@ -536,7 +536,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
      * "driver", and a "file" part named after the file and declared as image/png. OkHttp calls
      * back on a background thread, so all UI work is posted with runOnUiThread.
      */
-    private void uploadOks(File file) {
+    private void uploadBackFromAlbum(File file) {
         OkHttpClient ok = new OkHttpClient.Builder().build();
         final RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody body1 = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -549,7 +549,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
                 .build();
         ok.newCall(request).enqueue(new Callback() {
             // This field belongs to the callback and hides the activity's imageUpLoding. Only
-            // uploadOk writes the activity's field.
+            // uploadFront writes the activity's field.
             private ImageUpLoding imageUpLoding;
 
             @Override
@@ -581,7 +581,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoingssDatas(url);
+                            registerBackFromAlbum(url);
                         } else {
                             Toast.makeText(Driving.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -597,7 +597,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
      * header. On success the image is shown and the URL is saved under "image_picss". On a server
      * refusal its message is shown. A network failure is only logged.
      */
-    private void upLoingssDatas(final String url) {
+    private void registerBackFromAlbum(final String url) {
         String token = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody build = new FormBody.Builder().add("img_url", url)
@@ -643,10 +643,10 @@ public class Driving extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * Back-side camera upload, with the same request and handling as uploadOks. It hands the
-     * returned URL to upLoingssData.
+     * Back-side camera upload, with the same request and handling as uploadBackFromAlbum. It hands the
+     * returned URL to registerBackFromCamera.
      */
-    private void uploadOkData(File file) {
+    private void uploadBackFromCamera(File file) {
         OkHttpClient ok = new OkHttpClient.Builder().build();
         final RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody body1 = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -685,7 +685,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoingssData(url);
+                            registerBackFromCamera(url);
                         } else {
                             Toast.makeText(Driving.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -698,9 +698,9 @@ public class Driving extends BaseActivity implements View.OnClickListener {
 
     /**
      * Registers a back-side camera image URL. Its request and outcome handling match
-     * upLoingssDatas.
+     * registerBackFromAlbum.
      */
-    private void upLoingssData(final String url) {
+    private void registerBackFromCamera(final String url) {
         String token = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody build = new FormBody.Builder().add("img_url", url)
@@ -798,7 +798,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
      * Front-side upload, used for both camera (3) and album (4) results. Unlike the back-side
      * paths, it stores the parse result and URL in the activity's imageUpLoding and url fields.
      */
-    private void uploadOk(File file) {
+    private void uploadFront(File file) {
         OkHttpClient ok = new OkHttpClient.Builder().build();
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
 
@@ -838,7 +838,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
                           if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoings(url);
+                            registerFront(url);
                         } else {
                             Toast.makeText(Driving.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -854,7 +854,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
      * imageDravHome and the URL is saved under "image_pics". A refusal shows nothing, unlike the
      * back-side versions.
      */
-    private void upLoings(final String url) {
+    private void registerFront(final String url) {
         String token = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody build = new FormBody.Builder().add("img_url", url)
