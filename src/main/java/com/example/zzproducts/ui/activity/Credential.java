@@ -88,7 +88,7 @@ public class Credential extends BaseActivity implements View.OnClickListener {
                 String string = response.body().string();
                 Log.e("TAG", "onResponse: " + string);
                 Log.e("TAG", "onResponse: " + string);
-                CredentialBean gsonToBean = GsonUtil.GsonToBean(string, CredentialBean.class);
+                CredentialBean credentialBean = GsonUtil.GsonToBean(string, CredentialBean.class);
                 Gson gson = new Gson();
                 final CredentionBeans credentionBeans = GsonUtil.GsonToBean(string, CredentionBeans.class);
                 String json = gson.toJson(credentionBeans);
@@ -98,25 +98,25 @@ public class Credential extends BaseActivity implements View.OnClickListener {
                     public void run() {
                         if (types.equals("2") || types.equals("5")) {
                             List mList = new ArrayList<>();
-                            mList.add(gsonToBean.getCertificates());
+                            mList.add(credentialBean.getCertificates());
 
-                            RecyclerViewCredentials recyclerViewCredentials = new RecyclerViewCredentials(Credential.this, mList);
-                            Credential.this.recyclerViewCredentials.setLayoutManager(new LinearLayoutManager(Credential.this, LinearLayoutManager.VERTICAL, false));
-                            Credential.this.recyclerViewCredentials.setAdapter(recyclerViewCredentials);
+                            RecyclerViewCredentials credentialsAdapter = new RecyclerViewCredentials(Credential.this, mList);
+                            recyclerViewCredentials.setLayoutManager(new LinearLayoutManager(Credential.this, LinearLayoutManager.VERTICAL, false));
+                            recyclerViewCredentials.setAdapter(credentialsAdapter);
                             expandableListView.setVisibility(View.GONE);
-                            Credential.this.recyclerViewCredentials.setVisibility(View.VISIBLE);
+                            recyclerViewCredentials.setVisibility(View.VISIBLE);
 
                             imageZhnegjian.setVisibility(View.GONE);
 
 
-                            recyclerViewCredentials.setOnCLickItem(new RecyclerViewCredentials.onCLickItem() {
+                            credentialsAdapter.setOnCLickItem(new RecyclerViewCredentials.onCLickItem() {
 
                                 @Override
                                 public void onItem(int position) {
                                     Intent intent = new Intent(Credential.this, Driving.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("key", 1);
-                                    bundle.putString("credId", gsonToBean.getCertificates().getId());
+                                    bundle.putString("credId", credentialBean.getCertificates().getId());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
