@@ -175,19 +175,19 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.image_license_home:
-                popCraph();
+                showFrontPhotoChooser();
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
             case R.id.image_license_reverse:
-                popCraphs();
+                showBackPhotoChooser();
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
         }
     }
 
-    private void popCraphs() {
+    private void showBackPhotoChooser() {
         View inflate = LayoutInflater.from(Driverslicense.this).inflate(R.layout.graphitems, null);
         mTitlePhotoGraph = inflate.findViewById(R.id.tv_title_photographs);
         mPhotoAlbum = inflate.findViewById(R.id.tv_photo_albums);
@@ -258,7 +258,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
         startActivityForResult(albums, 103);
     }
 
-    private void popCraph() {
+    private void showFrontPhotoChooser() {
         View inflate = LayoutInflater.from(Driverslicense.this).inflate(R.layout.graphitem, null);
         mTitlePhotoGraph = inflate.findViewById(R.id.tv_title_photograph);
         mPhotoAlbum = inflate.findViewById(R.id.tv_photo_album);

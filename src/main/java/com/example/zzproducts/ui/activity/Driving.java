@@ -202,10 +202,10 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_drav_home:
-                popCraph();
+                showFrontPhotoChooser();
                 break;
             case R.id.image_drav_reverse:
-                popCraphs();
+                showBackPhotoChooser();
                 break;
             case R.id.image_return_of_license:
                 finish();
@@ -261,10 +261,10 @@ public class Driving extends BaseActivity implements View.OnClickListener {
 
     /**
      * Chooser for the back-side photo. Its actions use request codes 5 (camera) and 6 (album),
-     * while popCraph uses 3 and 4 for the front. onActivityResult routes results by these codes,
+     * while showFrontPhotoChooser uses 3 and 4 for the front. onActivityResult routes results by these codes,
      * so they must stay distinct.
      */
-    private void popCraphs() {
+    private void showBackPhotoChooser() {
 
         View view1 = LayoutInflater.from(this).inflate(R.layout.graphitems, null);
         mTitlePhotoGraph = view1.findViewById(R.id.tv_title_photographs);
@@ -421,7 +421,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
     /**
      * Chooser for the front photo. Camera results come back as code 3 and album results as code 4.
      */
-    private void popCraph() {
+    private void showFrontPhotoChooser() {
         View view = LayoutInflater.from(this).inflate(R.layout.graphitem, null);
         mTitlePhotoGraph = view.findViewById(R.id.tv_title_photograph);
         mPhotoAlbum = view.findViewById(R.id.tv_photo_album);
