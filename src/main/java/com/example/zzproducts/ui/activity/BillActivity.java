@@ -56,16 +56,16 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         imageBullFish.setOnClickListener(this);
         billRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                if (i==R.id.rb_Nearly_days){
+                if (checkedId==R.id.rb_Nearly_days){
                     SPUtils.putString(BillActivity.this,"StartTime",tvStartTime.getText().toString());
                     SPUtils.putString(BillActivity.this,"EndTime",tvEndTime.getText().toString());
 
                     transaction.replace(R.id.bill_fragment,new NearFragment());
 
-                }else if (i==R.id.rb_past_few_months){
+                }else if (checkedId==R.id.rb_past_few_months){
                     SPUtils.putString(BillActivity.this,"StartTime",tvStartTime.getText().toString());
                     SPUtils.putString(BillActivity.this,"EndTime",tvEndTime.getText().toString());
 
