@@ -24,7 +24,6 @@ import com.example.zzproducts.utils.GsonUtil;
 import com.example.zzproducts.utils.SPUtils;
 import com.example.zzproducts.utils.ToastUtil;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -114,8 +113,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         }
 
 
-        Observable<ResponseBody> responseBodyObservable = retriftService.postDataIns("", hashMap);
-        responseBodyObservable
+        retriftService.postDataIns("", hashMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {

@@ -94,8 +94,7 @@ public class LogOut extends BaseActivity implements View.OnClickListener {
                         Request build = request.newBuilder()
                                 .header("token", tokens)
                                 .build();
-                        Response proceed = chain.proceed(build);
-                        return proceed;
+                        return chain.proceed(build);
                     }
                 })
                 .retryOnConnectionFailure(true)

@@ -110,11 +110,10 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
 
     private void initData() {
         String tokens = SPUtils.getString(this, "tokens", null);
-        String s = etCellPhoneNumber.getText().toString();
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()
                 .add("bank_no",etCardNumberCode.getText().toString())
-                .add("mobile", s)
+                .add("mobile", etCellPhoneNumber.getText().toString())
                 .build();
         Request request = new Request.Builder().url(" https://api.example/data/driver/addBankCard/")
                 .post(body)

@@ -312,7 +312,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
             File file = null;
             String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
             ContentResolver contentResolver = mContext.getContentResolver();
-            Cursor cursor = contentResolver.query(contentUri, filePathColumn, (String) null, (String[]) null, (String) null);
+            Cursor cursor = contentResolver.query(contentUri, filePathColumn, null, null, null);
             if (cursor != null) {
                 boolean found = cursor.moveToFirst();
                 int index = cursor.getColumnIndex(filePathColumn[0]);
