@@ -80,13 +80,13 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
     }
 
     private void initData() {
-        String userName = SPUtils.getString(this, "tokens", null);
+        String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient().newBuilder().build();
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, "");
         Request request = new Request.Builder()
                 .url(" https://zzdata.example/zzdata/driver/getMyInfo/")
-                .header("token",userName)
+                .header("token",tokens)
                 .post(body)
                 .build();
         build.newCall(request).enqueue(new Callback() {
@@ -163,7 +163,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
     }
 
     private void phoneNumber() {
-        String userName = SPUtils.getString(this, "tokens", null);
+        String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient().newBuilder().build();
         FormBody body = new FormBody.Builder()
                 .add("code", etChangeYanCode.getText().toString())
@@ -172,7 +172,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
         Request request = new Request.Builder()
                 .url(" https://zzdata.example/zzdata/driver/changeMobile/")
                 .post(body)
-                .header("token",userName)
+                .header("token",tokens)
                 .build();
         build.newCall(request).enqueue(new Callback() {
             @Override

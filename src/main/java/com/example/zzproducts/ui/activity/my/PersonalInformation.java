@@ -76,14 +76,14 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
     }
 
     private void initData() {
-        String userName = SPUtils.getString(this, "tokens", null);
+        String tokens = SPUtils.getString(this, "tokens", null);
         final String imageUrl = SPUtils.getString(this, "imageUrl", null);
-        Log.e("TAG", "userName: " + (TextUtils.isEmpty(userName) ? "empty" : "set"));
+        Log.e("TAG", "userName: " + (TextUtils.isEmpty(tokens) ? "empty" : "set"));
 
         OkHttpClient build = new OkHttpClient.Builder().build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
         build.newCall(new Request.Builder().
-                url(" https://api.example/zzdata/driver/getMyInfo/").header("token", userName).post(requestBody).build()).enqueue(new Callback() {
+                url(" https://api.example/zzdata/driver/getMyInfo/").header("token", tokens).post(requestBody).build()).enqueue(new Callback() {
 
 
             @Override
@@ -247,11 +247,11 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
     }
 
     private void upLoings(final String url) {
-        final String userName = SPUtils.getString(this, "tokens", null);
+        final String tokens = SPUtils.getString(this, "tokens", null);
 
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder().add("img_url", url).build();
-        build.newCall(new Request.Builder().url(" https://api.example/zzdata/driver/changeUserInfo/").header("token", userName).
+        build.newCall(new Request.Builder().url(" https://api.example/zzdata/driver/changeUserInfo/").header("token", tokens).
                 post(formBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {

@@ -117,11 +117,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void exit() {
-        String stringUser = SPUtils.getString(this, "tokens", "");
+        String tokens = SPUtils.getString(this, "tokens", "");
         OkHttpClient build = new OkHttpClient.Builder().connectTimeout(12000, TimeUnit.MILLISECONDS).
                 readTimeout(8000, TimeUnit.MILLISECONDS).retryOnConnectionFailure(true).build();
         FormBody formBody = new FormBody.Builder().build();
-        build.newCall(new Request.Builder().post(formBody).header("token", stringUser).
+        build.newCall(new Request.Builder().post(formBody).header("token", tokens).
                 url(" https://api.example/zzdata/driver/loginOut/").build()).enqueue(new Callback() {
 
             @Override
