@@ -379,7 +379,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
     }
 
     //相册返回的URL路径
-    private File getFileFromUri(Uri uri, Feedback 执照) {
+    private File getFileFromUri(Uri uri, Feedback context) {
 
         if (uri == null) {
             return null;
@@ -388,7 +388,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
         File file = null;
         switch (scheme) {
             case ContentResolver.SCHEME_CONTENT:
-                file = getFileFromContentUri(uri, 执照);
+                file = getFileFromContentUri(uri, context);
                 break;
             case ContentResolver.SCHEME_FILE:
                 file = new File(uri.getPath());
@@ -399,15 +399,15 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
         return file;
     }
 
-    private File getFileFromContentUri(Uri uri, Feedback contentResolver) {
-        if (contentResolver == null) {
+    private File getFileFromContentUri(Uri uri, Feedback context) {
+        if (context == null) {
             return null;
         }
         File file = null;
         String filePath = null;
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        ContentResolver contentResolver1 = contentResolver.getContentResolver();
-        Cursor cursor = contentResolver1.query(uri, filePathColumn, null, null, null);
+        ContentResolver contentResolver = context.getContentResolver();
+        Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
             boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
