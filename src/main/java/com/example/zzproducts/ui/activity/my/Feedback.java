@@ -425,16 +425,16 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
      * 拍照返回的数据进行上传操作
      */
 
-    private void uploadOkss(File s) {
+    private void uploadOkss(File file) {
         //创建OKHttpClint对象
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), s);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         //这里是选择图片的型号
         MultipartBody build = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uploadPath", "driver")
-                .addFormDataPart("file", s.getName(), requestBody)
+                .addFormDataPart("file", file.getName(), requestBody)
                 .build();
         Request request = new Request.Builder()
                 .url(" https://backend.example/api/unAuthor/upload/")
