@@ -152,7 +152,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
                         if (TextUtils.isEmpty(etChangeYanCode.getText())) {
                             ToastUtil.showShort(ChangePhoneNumer.this,"请输入验证码");
                         }else {
-                            phoneNumber();
+                            changePhoneNumber();
                         }
                     }else {
                         ToastUtil.showShort(ChangePhoneNumer.this,"请输入正确的手机号");
@@ -162,7 +162,7 @@ public class ChangePhoneNumer extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void phoneNumber() {
+    private void changePhoneNumber() {
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient().newBuilder().build();
         FormBody body = new FormBody.Builder()

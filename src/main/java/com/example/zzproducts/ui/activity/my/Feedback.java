@@ -83,7 +83,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
     }
 
     //上传意见
-    private void initData() {
+    private void submitFeedback() {
 
         String tokens = SPUtils.getString(Feedback.this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder()
@@ -226,7 +226,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.bt_ups:
-                initData();
+                submitFeedback();
                 break;
             case R.id.Image_wenti_captures:
                 //图片拍照或者相册上传

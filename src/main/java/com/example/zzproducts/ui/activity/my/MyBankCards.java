@@ -100,7 +100,7 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
                     ToastUtil.showShort(this,"请再次输入手机号");
                     return;
                 }
-                initData();
+                addBankCard();
                 break;
             case R.id.image_My_bank_cards:
                 finish();
@@ -108,7 +108,7 @@ public class MyBankCards extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void initData() {
+    private void addBankCard() {
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()

@@ -56,7 +56,7 @@ public class Mycheckcode extends BaseActivity implements View.OnClickListener {
         etPleaseEnterInformations.setText(names);
     }
 
-    private void initData() {
+    private void submitCode() {
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()
@@ -100,19 +100,19 @@ public class Mycheckcode extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.but_check_code:
-                code();
+                startCountDown();
                 break;
             case R.id.but_wancheng:
                 if (TextUtils.isEmpty(etPleaseEnterAVerificationCode.getText())){
                     ToastUtil.showShort(this,"请输入验证码");
                     return;
                 }
-                initData();
+                submitCode();
                 break;
         }
     }
 
-    private void code() {
+    private void startCountDown() {
         CountDownTimerUtils countDownTimerUtils=new CountDownTimerUtils(butCheckCode,60000L,1000L);
         countDownTimerUtils.start();
     }

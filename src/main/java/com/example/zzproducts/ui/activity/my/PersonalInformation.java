@@ -142,7 +142,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.but_compile:
-                comple();
+                compile();
 
                 break;
             case R.id.image_head:
@@ -157,7 +157,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
         startActivityForResult(intent, 101);
     }
 
-    private void comple() {
+    private void compile() {
         Log.e("TAG", "comple: sdada");
         if (customer == null) {
             return;
