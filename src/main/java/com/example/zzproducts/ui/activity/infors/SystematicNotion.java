@@ -94,7 +94,7 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
                                 @Override
                                 public void onClick(int position) {
                                     listBean = list.get(position);
-                                    reda(listBean);
+                                    markRead(listBean);
                                 }
                             });
 
@@ -126,7 +126,7 @@ public class SystematicNotion extends BaseActivity implements View.OnClickListen
     }
 
     // Marks the given message as read on the server, then shows the list again
-    private void reda(InForBean.DataBean.ListBean listBean) {
+    private void markRead(InForBean.DataBean.ListBean listBean) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
         FormBody formBody = new FormBody.Builder()
