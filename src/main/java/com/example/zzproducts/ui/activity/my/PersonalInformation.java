@@ -95,13 +95,13 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                final RealnameaUthentication gson = GsonUtil.GsonToBean(string, RealnameaUthentication.class);
+                final RealnameaUthentication myInfo = GsonUtil.GsonToBean(string, RealnameaUthentication.class);
                 Log.e("TAG", "onResponse: " + string);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gson.isSuccess()) {
-                            customer = gson.getCustomer();
+                        if (myInfo.isSuccess()) {
+                            customer = myInfo.getCustomer();
                             if (TextUtils.isEmpty(imageUrl)) {
                                 imageHead.setImageResource(R.mipmap.touxinags);
                             } else {
@@ -119,7 +119,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
 
 
                         } else {
-                            ToastUtil.showShort(PersonalInformation.this, gson.getMsg());
+                            ToastUtil.showShort(PersonalInformation.this, myInfo.getMsg());
                         }
 
                     }
