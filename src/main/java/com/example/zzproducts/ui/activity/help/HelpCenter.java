@@ -73,8 +73,8 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener {
                     public void run() {
                         if (helpCenterBeans.isSuccess()) {
                             final List<HelpCenterBeans.ResultBean> result = helpCenterBeans.getResult();
-                            RecyclerViewHple hple = new RecyclerViewHple(result, HelpCenter.this);
-                            hple.setOnClickListener(new RecyclerViewHple.OnClickListener() {
+                            RecyclerViewHple adapter = new RecyclerViewHple(result, HelpCenter.this);
+                            adapter.setOnClickListener(new RecyclerViewHple.OnClickListener() {
                                 @Override
                                 public void onClick(int position) {
                                     Intent intent = new Intent(HelpCenter.this, WebActivity.class);
@@ -82,7 +82,7 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener {
                                     startActivity(intent);
                                 }
                             });
-                            rvHelpCenter.setAdapter(hple);
+                            rvHelpCenter.setAdapter(adapter);
                         }
                     }
                 });

@@ -106,8 +106,8 @@ public class LogOut extends BaseActivity implements View.OnClickListener {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetriftService retriftService = retrofit.create(RetriftService.class);
-        HashMap<String, Object> stringStringHashMap = new HashMap<>();
-        retriftService.postDataIns("", stringStringHashMap).observeOn(AndroidSchedulers.mainThread())
+        HashMap<String, Object> map = new HashMap<>();
+        retriftService.postDataIns("", map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
 
                 .subscribe(new Observer<ResponseBody>() {

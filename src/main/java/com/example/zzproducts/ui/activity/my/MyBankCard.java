@@ -51,10 +51,10 @@ public class MyBankCard extends BaseActivity implements View.OnClickListener {
         mImage_My_Banks.setOnClickListener(this);
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
-        RequestBody body3 = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "");
         Request request = new Request.Builder().url(" https://api.example/data/driver/myBankCards/")
                 .header("token",tokens)
-                .post(body3)
+                .post(body)
                 .build();
         Call call = build.newCall(request);
         call.enqueue(new Callback() {
