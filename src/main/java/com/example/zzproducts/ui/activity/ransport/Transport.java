@@ -8,6 +8,7 @@ import android.text.format.Time;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -63,8 +64,7 @@ public class Transport extends BaseActivity implements View.OnClickListener {
         // Inflated with no parent, so layout params on the root of pop_transport are not applied.
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_transport, null);
         CardView car = inflate.findViewById(R.id.car);
-        // -1 and -2 are MATCH_PARENT for the width and WRAP_CONTENT for the height.
-        popupWindow = new PopupWindow(inflate, -1, -2);
+        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Together with setOutsideTouchable, a background lets a touch outside the popup dismiss
         // it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -163,15 +163,15 @@ public class Transport extends BaseActivity implements View.OnClickListener {
 
         handler = new Handler();
         // These views have no @BindView annotation and are looked up by hand here.
-        mImageYongCheDanFish = (ImageView) findViewById(R.id.image_yong_che_dan_fishss);
-        mCars = (CardView) findViewById(R.id.carss);
-        mRb1 = (RadioButton) findViewById(R.id.rb1);
-        mRb2 = (RadioButton) findViewById(R.id.rb2);
-        mFragment = (FrameLayout) findViewById(R.id.fragments);
-        mRadio_Grops = (RadioGroup) findViewById(R.id.radio_Grops);
-        mEtOrigin = (EditText) findViewById(R.id.et_origin);
-        mEtDestination = (EditText) findViewById(R.id.et_destination);
-        mRadio_Grops = (RadioGroup) findViewById(R.id.radio_Grops);
+        mImageYongCheDanFish = findViewById(R.id.image_yong_che_dan_fishss);
+        mCars = findViewById(R.id.carss);
+        mRb1 = findViewById(R.id.rb1);
+        mRb2 = findViewById(R.id.rb2);
+        mFragment = findViewById(R.id.fragments);
+        mRadio_Grops = findViewById(R.id.radio_Grops);
+        mEtOrigin = findViewById(R.id.et_origin);
+        mEtDestination = findViewById(R.id.et_destination);
+        mRadio_Grops = findViewById(R.id.radio_Grops);
         // Stores the trimmed text of both fields as it is at start-up; this class writes no later
         // edits back.
         SPUtils.putString(this, "origin", mEtOrigin.getText().toString().trim());
