@@ -101,7 +101,7 @@ public class HistoricalvehicleList extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void timer() {
+    private void initTimePicker() {
         Time t = new Time();
         t.setToNow();
         int year = t.year;
@@ -153,8 +153,8 @@ public class HistoricalvehicleList extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(HistoricalvehicleList.this, SerChView.class));
                 break;
             case R.id.et_time_datas:
-                timer();
-                // timer() must run first because pvTime stays null until it is built there.
+                initTimePicker();
+                // initTimePicker() must run first because pvTime stays null until it is built there.
                 // Passing etTimeDatas makes it the v that onTimeSelect writes into.
                 pvTime.show(etTimeDatas);
                 break;

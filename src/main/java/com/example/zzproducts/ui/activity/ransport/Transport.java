@@ -102,7 +102,7 @@ public class Transport extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void timer() {
+    private void initTimePicker() {
         Time t = new Time();
         t.setToNow();
         int year = t.year;
@@ -210,8 +210,8 @@ public class Transport extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.et_time_data:
-                timer();
-                // timer() must run first, since pvTime stays null until it is built. etTimeData
+                initTimePicker();
+                // initTimePicker() must run first, since pvTime stays null until it is built. etTimeData
                 // becomes the view that onTimeSelect writes into.
                 pvTime.show(etTimeData);
                 break;
