@@ -262,7 +262,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
                 refuse();
                 break;
             case R.id.but_confirm_order:
-                deloy();
+                showAgreement();
                 break;
             case R.id.but_select_pagers:
                 //查看我的订单
@@ -308,7 +308,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
     /**
      * 订单协议
      */
-    private void deloy() {
+    private void showAgreement() {
         post(" https://api.example/zzdata/order/orderAgreement/", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -343,7 +343,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
                                 @Override
                                 public void onConfirm(int position) {
                                     //确定抢单
-                                    grid();
+                                    grabOrder();
                                     build.dismiss();
                                 }
                             });
@@ -359,7 +359,7 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
     /**
      * 抢单
      */
-    private void grid() {
+    private void grabOrder() {
         post(" https://api.example/zzdata/order/orderGrabbing/", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
