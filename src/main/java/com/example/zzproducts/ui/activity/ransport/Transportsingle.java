@@ -163,13 +163,13 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
                             Detailsofcarlist.DemandBean demand = detailsofcarlist.getDemand();
                             tvWaybillNumber.setText("运单号:" + demand.getNo());
                             tvEstimatedShipping.setText("预计发货:" + demand.getRelease_time());
-                            String[] split1 = demand.getShr_address().split(" / ");
-                            String[] split2 = demand.getFhr_address().split(" / ");
-                            String[] split3 = demand.getGoods_specification().split(" ");
-                            tvShanghaishi.setText(split2[1]);
-                            tvBinjiangDistrict.setText(split2[2]);
-                            tvHangzhoushi.setText(split1[1]);
-                            tvPudongnewarea.setText(split1[2]);
+                            String[] shrParts = demand.getShr_address().split(" / ");
+                            String[] fhrParts = demand.getFhr_address().split(" / ");
+                            String[] specParts = demand.getGoods_specification().split(" ");
+                            tvShanghaishi.setText(fhrParts[1]);
+                            tvBinjiangDistrict.setText(fhrParts[2]);
+                            tvHangzhoushi.setText(shrParts[1]);
+                            tvPudongnewarea.setText(shrParts[2]);
                             tvDizhi.setText(demand.getFhr_address());
                             tvDizhis.setText(demand.getShr_address());
                             //联系方式
@@ -203,12 +203,12 @@ public class Transportsingle extends BaseActivity implements View.OnClickListene
                             double carriage = demand.getCarriage();
                             mTv_Amount_Of_Freight.setText("¥" + carriage);
                             tvSuifeierdu.setText("-" + demand.getTax_amount());
-                            tvDun.setText(split3[0]);
-                            if (split3.length > 1) {
-                                tvFang.setText(split3[1]);
+                            tvDun.setText(specParts[0]);
+                            if (specParts.length > 1) {
+                                tvFang.setText(specParts[1]);
                             }
-                            if (split3.length > 2) {
-                                tvJian.setText(split3[2]);
+                            if (specParts.length > 2) {
+                                tvJian.setText(specParts[2]);
                             }
                             if (demand.getTicket_option().equals("0")) {
                                 tvDues.setText("含税");
