@@ -82,7 +82,7 @@ public class ArriveatthePoint extends BaseActivity implements View.OnClickListen
         smallTextAdapter.setOnClickCheck(new ArriveattheAdapter.onClickCheck() {
             @Override
             public void onClickCheck(int position) {
-                betionData();
+                startFreight();
                 if (Build.VERSION.SDK_INT>=26){
                     startForegroundService(new Intent(ArriveatthePoint.this, MyService.class));
                 }else {
@@ -190,7 +190,7 @@ public class ArriveatthePoint extends BaseActivity implements View.OnClickListen
                 100);
     }
 
-    private void betionData() {
+    private void startFreight() {
 
         String tokens = SPUtils.getString(this, "tokens", null);
         String therid = SPUtils.getString(this, "therid", null);

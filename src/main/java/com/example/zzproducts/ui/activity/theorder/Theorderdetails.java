@@ -403,7 +403,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                     butArriveAtThePointOfOrigins.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            origins();
+                                            arriveAtOrigin();
                                         }
                                     });
                                 } else if (cargo_status.equals("1")) {
@@ -447,7 +447,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                     butArriveAtThePointOfOrigins.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            pera();
+                                            endFreight();
 
                                         }
                                     });
@@ -482,7 +482,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void pera() {
+    private void endFreight() {
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
         OkHttpClient build1 = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
@@ -1290,7 +1290,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void origins() {
+    private void arriveAtOrigin() {
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
         OkHttpClient build1 = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
