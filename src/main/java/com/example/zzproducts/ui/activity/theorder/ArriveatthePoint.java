@@ -195,12 +195,11 @@ public class ArriveatthePoint extends BaseActivity implements View.OnClickListen
         String tokens = SPUtils.getString(this, "tokens", null);
         String therid = SPUtils.getString(this, "therid", null);
 
-        final String token = tokens;
         OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 //添加token
-                Request.Builder builder = chain.request().newBuilder().header("token", token);
+                Request.Builder builder = chain.request().newBuilder().header("token", tokens);
                 return chain.proceed(builder.build());
             }
         }).retryOnConnectionFailure(true).build();
