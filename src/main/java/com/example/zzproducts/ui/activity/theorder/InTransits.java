@@ -105,7 +105,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
         techPer();
         handler = new Handler();
         location();
-        options();
+        loadTrack();
     }
 
 
@@ -114,7 +114,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
      */
 
 
-    private void options() {
+    private void loadTrack() {
         String team = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder().add("waybillId", wel).build();
@@ -144,7 +144,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
                                 LatLng latLng = new LatLng(v, v1);
                                 list.add(latLng);
                             }
-                            lonLan(list);
+                            drawTrack(list);
                         } else {
                             ToastUtil.showShort(InTransits.this, lanLinBean.getMsg());
                         }
@@ -156,7 +156,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void lonLan(List<LatLng> list) {
+    private void drawTrack(List<LatLng> list) {
         if (list.isEmpty()) {
             return;
         }

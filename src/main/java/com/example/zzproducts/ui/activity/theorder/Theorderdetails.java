@@ -261,7 +261,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     @Override
     protected void onRestart() {
         Log.e("TAG1", "onRestart:");
-        options(waybill_id);
+        loadTrack(waybill_id);
         initData();
         super.onRestart();
     }
@@ -464,7 +464,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                             .underwayStringColor(Color.parseColor("#469d35"))
                                             .preStringColor(Color.parseColor("#C1C1C1"))
                                             .load();
-                                    options(waybill_id);
+                                    loadTrack(waybill_id);
                                     butOrderFish.setVisibility(View.GONE);
                                     butArriveAtThePointOfOrigins.setVisibility(View.GONE);
                                 }
@@ -599,7 +599,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     private OrderDetails orderDetails;
 
 
-    private void options(String waybillId) {
+    private void loadTrack(String waybillId) {
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody but = new FormBody.Builder().add("waybillId", waybillId).build();
         Request builds = new Request.Builder().post(but).url(" https://api.freight.example/zzdata/order/downloadlotlat/").header("token", tokens).build();
@@ -631,7 +631,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                 point.add(latLng);
                             }
                             Log.e("TAG", "size: " + point.size());
-                            lonLan(point);
+                            drawTrack(point);
                         }
                     }
                 });
@@ -643,7 +643,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void lonLan(List<LatLng> points) {
+    private void drawTrack(List<LatLng> points) {
         if (points.isEmpty()) {
             return;
         }
