@@ -171,8 +171,8 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
             double v1 = Double.parseDouble(lon);
             initMap(v,v1);
         }
-        addMarkers(list.get(0));
-        addMarker(list.get(list.size() - 1));
+        addStartMarker(list.get(0));
+        addEndMarker(list.get(list.size() - 1));
 
     }
     private void initMap(double v, double v1) {
@@ -310,7 +310,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
         mapView.onDestroy();
     }
 
-    private void addMarker(LatLng latLng) {
+    private void addEndMarker(LatLng latLng) {
         LatLng latLng1 = new LatLng(latLng.latitude, latLng.longitude);
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.mipmap.zhoangdian);
         MarkerOptions markerOptions = new MarkerOptions()
@@ -321,7 +321,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
         baiduMap.addOverlay(markerOptions);
     }
 
-    private void addMarkers(LatLng latLng) {
+    private void addStartMarker(LatLng latLng) {
         //位置
         point = new LatLng(latLng.latitude, latLng.longitude);
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.mipmap.shidian);

@@ -667,8 +667,8 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
             initMap(Double.parseDouble(lat), Double.parseDouble(lon));
         }
 
-        addMarkers(points.get(0));
-        addMarker(points.get(points.size() - 1));
+        addStartMarker(points.get(0));
+        addEndMarker(points.get(points.size() - 1));
 
 
     }
@@ -682,7 +682,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
-    private void addMarkers(LatLng latlng) {
+    private void addStartMarker(LatLng latlng) {
         LatLng p = new LatLng(latlng.latitude, latlng.longitude);
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.shidian);
@@ -696,7 +696,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void addMarker(LatLng latlng) {
+    private void addEndMarker(LatLng latlng) {
         LatLng p = new LatLng(latlng.latitude, latlng.longitude);
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.zhoangdian);
