@@ -719,7 +719,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
             ArrayList<String> mSelectList = data.getStringArrayListExtra("selectItems");
 
             if (mSelectList != null) {
-                uploadOk(mSelectList);
+                uploadLoadingPhotos(mSelectList);
                 Log.e("TAG", "onActivityResult: " + mSelectList);
             }
         } else if (data != null && requestCode == 101) {
@@ -727,19 +727,19 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
 
             if (mSelectLists != null) {
-                uploadOks(mSelectLists);
+                uploadDischargePhotos(mSelectLists);
             }
         } else {
             if (data != null) {
                 ArrayList<String> mSelectList1 = data.getStringArrayListExtra("selectItems");
                 if (mSelectList1 != null) {
-                    uploadOkss(mSelectList1);
+                    uploadReceiptPhotos(mSelectList1);
                 }
             }
         }
     }
 
-    private void uploadOkss(List<String> mSelectList1) {
+    private void uploadReceiptPhotos(List<String> mSelectList1) {
         OkHttpClient build = new OkHttpClient.Builder().build();
         //将文件封装成请求
         MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -772,7 +772,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
                             urls = multipleFileUploadBean.getUrls();
                             Log.e("TAG", "image: " + String.valueOf(urls));
-                            updatass(urls);
+                            saveReceiptPhotos(urls);
                         } else {
                             ToastUtil.showShort(Theorderdetails.this, multipleFileUploadBean.getMsg());
                         }
@@ -783,7 +783,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void uploadOks(List<String> mSelectLists) {
+    private void uploadDischargePhotos(List<String> mSelectLists) {
         OkHttpClient build = new OkHttpClient.Builder().build();
         //将文件封装成请求
         MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -816,7 +816,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
                             urls = multipleFileUploadBean.getUrls();
                             Log.e("TAG", "image: " + String.valueOf(urls));
-                            updata(urls);
+                            saveDischargePhotos(urls);
                         } else {
                             ToastUtil.showShort(Theorderdetails.this, multipleFileUploadBean.getMsg());
                         }
@@ -828,7 +828,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void uploadOk(List<String> mSelectList) {
+    private void uploadLoadingPhotos(List<String> mSelectList) {
         OkHttpClient build = new OkHttpClient.Builder().build();
         //将文件封装成请求
         MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -860,7 +860,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                             urls = multipleFileUploadBean.getUrls();
                             Log.e("TAG", "image: " + String.valueOf(urls));
 
-                            upLaodImageData(urls);
+                            saveLoadingPhotos(urls);
                         } else {
                             ToastUtil.showShort(Theorderdetails.this, multipleFileUploadBean.getMsg());
                         }
@@ -871,7 +871,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void updatass(List<String> urlss) {
+    private void saveReceiptPhotos(List<String> urlss) {
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
 
         OkHttpClient build1 = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
@@ -934,7 +934,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void updata(List<String> urlss) {
+    private void saveDischargePhotos(List<String> urlss) {
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
 
         OkHttpClient build1 = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
@@ -999,7 +999,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void upLaodImageData(List<String> urlss) {
+    private void saveLoadingPhotos(List<String> urlss) {
         Log.e("TAG", "upLaodImageData: " + id);
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
 
@@ -1121,17 +1121,17 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.tv_order_up_image:
-                photoAlbum();
+                pickLoadingPhotos();
                 break;
 
             case R.id.tv_order_Information_discharge:
 
 
-                photoAlbums();
+                pickDischargePhotos();
                 break;
 
             case R.id.tv_order_receipt:
-                photoAlbumss();
+                pickReceiptPhotos();
                 break;
             case R.id.image_chats:
                 if (order == null) {
@@ -1268,7 +1268,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void photoAlbumss() {
+    private void pickReceiptPhotos() {
         ImagePicker.getInstance().setTitle("标题").showCamera(true)  // 是否显示相机
                 .showImage(true)   // 是否展示图片
                 .showVideo(true)   // 是否展示视频
@@ -1279,7 +1279,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void photoAlbums() {
+    private void pickDischargePhotos() {
         ImagePicker.getInstance().setTitle("标题").showCamera(true)  // 是否显示相机
                 .showImage(true)   // 是否展示图片
                 .showVideo(true)   // 是否展示视频
@@ -1349,7 +1349,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void photoAlbum() {
+    private void pickLoadingPhotos() {
         ImagePicker.getInstance().setTitle("标题").showCamera(true)  // 是否显示相机
                 .showImage(true)   // 是否展示图片
                 .showVideo(true)   // 是否展示视频
