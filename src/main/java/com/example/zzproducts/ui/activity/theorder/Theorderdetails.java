@@ -1400,7 +1400,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         butFish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fish();
+                cancelOrder();
 
             }
         });
@@ -1448,7 +1448,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void fish() {
+    private void cancelOrder() {
         String tokens = SPUtils.getString(Theorderdetails.this, "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody but = new FormBody.Builder().add("id", id).build();
