@@ -240,7 +240,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     private Intent intent;
     private Intent intents;
     private OrderDetails.OrderBean order;
-    private String order1;
+    private String orderLabel;
     private String waybill_id;
 
     @Override
@@ -351,10 +351,10 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                                     tvOrderPuhuo.setText("食品");
                                 }
                                 Log.e("TAG", "run: " + order.getOrder_carate_time());
-                                if (TextUtils.isEmpty(order1)) {
+                                if (TextUtils.isEmpty(orderLabel)) {
                                     tvOrderHouseCar.setVisibility(View.GONE);
                                 } else {
-                                    tvOrderHouseCar.setText(order1);
+                                    tvOrderHouseCar.setText(orderLabel);
                                 }
                                 tvOrderFhr.setText(order.getShr_address_detail());
                                 tvCustomerNames.setText(order.getCustomer_name() + order.getMobile());
@@ -550,7 +550,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     private void initView() {
 
         Intent intent = getIntent();
-        order1 = intent.getStringExtra("order");
+        orderLabel = intent.getStringExtra("order");
         status = intent.getStringExtra("status");
         list = new ArrayList<>();
                 list.add("已抢单");
