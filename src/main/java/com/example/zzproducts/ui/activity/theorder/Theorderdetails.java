@@ -254,7 +254,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     private void initPer() {
         ActivityCompat.requestPermissions(Theorderdetails.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CALL_PHONE
-        }, REQUEST_SELECT_IMAGES_CODESS);
+        }, REQUEST_PERMISSIONS_CODE);
 
     }
 
@@ -710,7 +710,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
     }
 
 
-    private static final int REQUEST_SELECT_IMAGES_CODESS = 123;
+    private static final int REQUEST_PERMISSIONS_CODE = 123;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
