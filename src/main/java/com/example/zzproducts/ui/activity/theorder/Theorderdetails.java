@@ -1111,13 +1111,13 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
                 if (order == null) {
                     break;
                 }
-                popPhones(order);
+                popShrPhone(order);
                 break;
             case R.id.iv_but_phone:
                 if (order == null) {
                     break;
                 }
-                popPhone(order);
+                popFhrPhone(order);
                 break;
 
             case R.id.tv_order_up_image:
@@ -1156,7 +1156,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void popPhones(OrderDetails.OrderBean order) {
+    private void popShrPhone(OrderDetails.OrderBean order) {
 
         View view1 = LayoutInflater.from(Theorderdetails.this).inflate(R.layout.item_fhr_phone, null, false);
         CardView carFish = view1.findViewById(R.id.linphone);
@@ -1208,7 +1208,7 @@ public class Theorderdetails extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void popPhone(OrderDetails.OrderBean order) {
+    private void popFhrPhone(OrderDetails.OrderBean order) {
         View view1 = LayoutInflater.from(Theorderdetails.this).inflate(R.layout.item_fhr_phone, null, false);
         CardView carFish = view1.findViewById(R.id.linphone);
         TextView tvTitlePhone = view1.findViewById(R.id.tv_title_phone);
