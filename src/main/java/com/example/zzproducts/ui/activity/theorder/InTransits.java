@@ -79,7 +79,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
     private String wel;
     private List<LanLinBean.TrackBean> track;
 
-    private void techPer() {
+    private void initPer() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -102,7 +102,7 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
         mTraceList.add(new Trace(1, "2020-06-23 05:55:23", "司机已到达-河南郑州市新郑市-已取货-王师傅【13000000000】"));
         mTraceList.add(new Trace(1, "2020-06-23 05:55:23", "已抢单-即将取货"));
         mapView.removeViewAt(2);
-        techPer();
+        initPer();
         handler = new Handler();
         location();
         loadTrack();
