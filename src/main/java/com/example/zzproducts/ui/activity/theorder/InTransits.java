@@ -115,11 +115,11 @@ public class InTransits extends BaseActivity implements View.OnClickListener {
 
 
     private void loadTrack() {
-        String team = SPUtils.getString(this, "tokens", null);
+        String token = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder().add("waybillId", wel).build();
         client.newCall(new Request.Builder().post(body).
-                url(" https://zzdata.example/zzdata/order/downloadlotlat/").header("token", team).build()).enqueue(new Callback() {
+                url(" https://zzdata.example/zzdata/order/downloadlotlat/").header("token", token).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());

@@ -210,9 +210,9 @@ public class MyService extends Service {
      * 接口  司机实时上传坐标
      */
     private void posiontion(double lat, double lng) {
-        final String team = SPUtils.getString(this, "tokens", null);
+        final String token = SPUtils.getString(this, "tokens", null);
         String id = therid;
-        Log.e("TAG", "team: " + (team == null ? "null" : "***"));
+        Log.e("TAG", "team: " + (token == null ? "null" : "***"));
         Log.e("TAG", "therid: " + id);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()
@@ -221,7 +221,7 @@ public class MyService extends Service {
                 .add("lon", lng + "")
                 .build();
         client.newCall(new Request.Builder().
-                post(body).header("token", team).
+                post(body).header("token", token).
                 url(" https://zzdata.example/zzdata/order/uploadlotlat/").build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
