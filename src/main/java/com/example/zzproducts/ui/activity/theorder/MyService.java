@@ -168,7 +168,7 @@ public class MyService extends Service {
             /**
              *  获取到司机的经纬度
              */
-            posiontion(lat, lng);
+            uploadPosition(lat, lng);
         }
     }
 
@@ -209,7 +209,7 @@ public class MyService extends Service {
     /**
      * 接口  司机实时上传坐标
      */
-    private void posiontion(double lat, double lng) {
+    private void uploadPosition(double lat, double lng) {
         final String token = SPUtils.getString(this, "tokens", null);
         String id = therid;
         Log.e("TAG", "team: " + (token == null ? "null" : "***"));
