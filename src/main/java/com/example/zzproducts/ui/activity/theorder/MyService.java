@@ -211,12 +211,11 @@ public class MyService extends Service {
      */
     private void uploadPosition(double lat, double lng) {
         final String token = SPUtils.getString(this, "tokens", null);
-        String id = therid;
         Log.e("TAG", "team: " + (token == null ? "null" : "***"));
-        Log.e("TAG", "therid: " + id);
+        Log.e("TAG", "therid: " + therid);
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()
-                .add("id", id)
+                .add("id", therid)
                 .add("lat", lat + "")
                 .add("lon", lng + "")
                 .build();
