@@ -503,7 +503,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(Teamowner.this, "请输入合法的车牌号");
                         return;
                     } else {
-                        team();
+                        checkCarNo();
                     }
                     if (TextUtils.isEmpty(etVehicleTypes.getText())) {
                         ToastUtil.showShort(Teamowner.this, "请选择车牌类型");
@@ -539,7 +539,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(Teamowner.this, "请输入合法的车牌号");
                         return;
                     } else {
-                        team();
+                        checkCarNo();
                     }
                     if (TextUtils.isEmpty(etVehicleTypes.getText())) {
                         ToastUtil.showShort(Teamowner.this, "请选择车牌类型");
@@ -601,7 +601,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 判断车牌号是否存在
      */
-    private void team() {
+    private void checkCarNo() {
         String tok = SPUtils.getString(Teamowner.this, "tokens", null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         FormBody carNos = new FormBody.Builder()
