@@ -307,7 +307,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 接收存储的数据
      */
-    private void initDatas() {
+    private void addCar() {
         //获取token
         tokens = SPUtils.getString(this, "tokens", null);
         //接收数据
@@ -529,7 +529,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(Teamowner.this, "请输入车辆载重");
                         return;
                     }
-                    initDatas();
+                    addCar();
                 } else if (types.equals("4")) {
                     if (TextUtils.isEmpty(etVehicleNo.getText())) {
                         ToastUtil.showShort(Teamowner.this, "请输入车牌号");
@@ -573,7 +573,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShort(Teamowner.this, "请输入联系方式");
                         return;
                     }
-                    initDatas();
+                    addCar();
                 }
                 break;
             case R.id.but_yus://添加车辆 --- 省
