@@ -255,7 +255,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 弹窗数据
      */
-    private void pops() {
+    private void popProvinces() {
         //数据
         arrayList = new ArrayList<>();
         for (int i = 0; i < provinces.length; i++) {
@@ -476,13 +476,13 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
             case R.id.image_Vehicle_appearance://添加车辆 -- 添加车辆外观
-                popCraph();
+                popImageSource();
                 break;
             case R.id.image_Vehicle_information_return://添加车辆 -- 图片返回
                 finish();
                 break;
             case R.id.image_vehincer://添加车辆 ——车牌颜色
-                popwindow();
+                popPlateColors();
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
@@ -577,7 +577,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.but_yus://添加车辆 --- 省
-                pops();
+                popProvinces();
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
@@ -701,7 +701,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 车牌颜色
      */
-    private void popwindow() {
+    private void popPlateColors() {
         String tokenColor = SPUtils.getString(Teamowner.this, "tokens", null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         Request build = new Request.Builder().get().header("token", tokenColor).url(" https://api.example/app/driver/getCarPlateColor/").build();
@@ -757,7 +757,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 图片源
      */
-    private void popCraph() {
+    private void popImageSource() {
         View view = LayoutInflater.from(this).inflate(R.layout.graphitem, null);
         TextView tv_title_photograph = view.findViewById(R.id.tv_title_photograph);
         TextView tv_photo_album = view.findViewById(R.id.tv_photo_album);
