@@ -844,13 +844,13 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102 && resultCode == RESULT_OK) {
             //拍照
-            uploadOk(mFile);
+            uploadImage(mFile);
         } else if (requestCode == 101 && null != data) {
             //相册
             Uri uri = data.getData();
             File file = getFileFromUri(uri, Teamowner.this);
             if (file != null && file.exists()) {
-                uploadOk(file);
+                uploadImage(file);
             }
         }
     }
@@ -911,7 +911,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 上传至服务器
      */
-    private void uploadOk(File file) {
+    private void uploadImage(File file) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody bodyImage = new MultipartBody.Builder()
@@ -950,7 +950,7 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                                 return;
                             }
                             // 重置图片
-                            upLoings(url);
+                            submitImage(url);
                         } else {
                             Toast.makeText(Teamowner.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -963,11 +963,11 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
     /**
      * 图片修改提交至服务器
      */
-    private void upLoings(String mImageUri) {
+    private void submitImage(String imageUrl) {
         String toke = SPUtils.getString(Teamowner.this, "tokens", null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder()
-                .add("img_url", mImageUri)
+                .add("img_url", imageUrl)
                 .build();
         Request request = new Request.Builder()
                 .url(" https://api.example/app/driver/changeUserInfo/")
@@ -991,11 +991,11 @@ public class Teamowner extends BaseActivity implements View.OnClickListener {
                     public void run() {
                         if (success) {
                             if (upLoding.getCode() == 200) {
-                                if (TextUtils.isEmpty(mImageUri)) {
+                                if (TextUtils.isEmpty(imageUrl)) {
                                     return;
                                 }
-                                Glide.with(Teamowner.this).load(mImageUri).into(imageVehicleAppearance);
-                                carImage = mImageUri;
+                                Glide.with(Teamowner.this).load(imageUrl).into(imageVehicleAppearance);
+                                carImage = imageUrl;
                             }
                         } else {
                             ToastUtil.showShort(Teamowner.this, upLoding.getMsg());
