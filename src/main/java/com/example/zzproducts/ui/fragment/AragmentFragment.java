@@ -109,6 +109,6 @@ public class AragmentFragment extends Fragment {
 
 
     private void initView(View views) {
-        mWebViewAragment = (WebView) views.findViewById(R.id.webView_Aragment);
+        mWebViewAragment = views.findViewById(R.id.webView_Aragment);
     }
 }

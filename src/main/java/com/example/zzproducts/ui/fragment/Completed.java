@@ -138,8 +138,8 @@ public class Completed extends Fragment {
 
 
     private void initView(View view) {
-        mRv_next = (RecyclerView) view.findViewById(R.id.rv_next);
-        mImageOfss = (ImageView) view.findViewById(R.id.image_ofss);
+        mRv_next = view.findViewById(R.id.rv_next);
+        mImageOfss = view.findViewById(R.id.image_ofss);
         mRv_next.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false));
     }
 

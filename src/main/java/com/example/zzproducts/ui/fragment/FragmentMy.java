@@ -103,7 +103,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
 
     private void initData() {
         final String strs = SPUtils.getString(getActivity(), "tokens", null);
-        String imageUrl = (String) SPUtils.getString(getActivity(), "imageUrl", null);
+        String imageUrl = SPUtils.getString(getActivity(), "imageUrl", null);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(11 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(8 * 1000, TimeUnit.MILLISECONDS)
@@ -198,23 +198,23 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
 
 
     private void init(View in) {
-        mImageSet = (ImageView) in.findViewById(R.id.image_set);
-        mTooa = (Toolbar) in.findViewById(R.id.tooa);
-        mIvMyAvatars = (ImageView) in.findViewById(R.id.iv_my_avatar);
-        mTvName = (TextView) in.findViewById(R.id.tv_name);
-        mTvRealName = (TextView) in.findViewById(R.id.tv_real_name);
-        mImagedriver = (ImageView) in.findViewById(R.id.imagedriver);
-        mImageRe = (ImageView) in.findViewById(R.id.image_re);
-        mTvFen = (TextView) in.findViewById(R.id.tv_fen);
-        mTvPhones = (TextView) in.findViewById(R.id.tv_phones);
-        mImageRenZheng = (ImageView) in.findViewById(R.id.image_ren_zheng);
-        image_help_center = (LinearLayout) in.findViewById(R.id.image_help_center);
-        mLin_bill = (LinearLayout) in.findViewById(R.id.lin_bill);
-        mLin_My_Bank_Card = (LinearLayout) in.findViewById(R.id.lin_My_bank_card);
-        mLin_Certificates = (LinearLayout) in.findViewById(R.id.lin_certificates);
-        rat = (RatingBar) in.findViewById(R.id.ra);
-        mTv_sum = (TextView) in.findViewById(R.id.tv_sum);
-        mTv_balance = (TextView) in.findViewById(R.id.tv_balance);
+        mImageSet = in.findViewById(R.id.image_set);
+        mTooa = in.findViewById(R.id.tooa);
+        mIvMyAvatars = in.findViewById(R.id.iv_my_avatar);
+        mTvName = in.findViewById(R.id.tv_name);
+        mTvRealName = in.findViewById(R.id.tv_real_name);
+        mImagedriver = in.findViewById(R.id.imagedriver);
+        mImageRe = in.findViewById(R.id.image_re);
+        mTvFen = in.findViewById(R.id.tv_fen);
+        mTvPhones = in.findViewById(R.id.tv_phones);
+        mImageRenZheng = in.findViewById(R.id.image_ren_zheng);
+        image_help_center = in.findViewById(R.id.image_help_center);
+        mLin_bill = in.findViewById(R.id.lin_bill);
+        mLin_My_Bank_Card = in.findViewById(R.id.lin_My_bank_card);
+        mLin_Certificates = in.findViewById(R.id.lin_certificates);
+        rat = in.findViewById(R.id.ra);
+        mTv_sum = in.findViewById(R.id.tv_sum);
+        mTv_balance = in.findViewById(R.id.tv_balance);
         mImageSet.setOnClickListener(this);
         mLin_Certificates.setOnClickListener(this);
         mLin_My_Bank_Card.setOnClickListener(this);

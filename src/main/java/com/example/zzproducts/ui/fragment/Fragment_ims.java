@@ -185,15 +185,15 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
 
 
     private void initView(View view) {
-        recyclerViewList = (SlideRecyclerView) view.findViewById(R.id.recycler_view_list);//输入框下面的列表
+        recyclerViewList = view.findViewById(R.id.recycler_view_list);//输入框下面的列表
 
 
-        mRe_system_info = (RelativeLayout) view.findViewById(R.id.re_system_info);
-        mImage_Service = (ImageButton) view.findViewById(R.id.image_service);//客服
-        etInForSelect = (EditText) view.findViewById(R.id.et_in_for_select); //输入框
-        mImage_delects = (ImageView) view.findViewById(R.id.image_delects);
-        mTvSearCh = (TextView) view.findViewById(R.id.tv_search);//搜索
-        mTv_nume_timess = (TextView) view.findViewById(R.id.tv_nume_times);//系统时间
+        mRe_system_info = view.findViewById(R.id.re_system_info);
+        mImage_Service = view.findViewById(R.id.image_service);//客服
+        etInForSelect = view.findViewById(R.id.et_in_for_select); //输入框
+        mImage_delects = view.findViewById(R.id.image_delects);
+        mTvSearCh = view.findViewById(R.id.tv_search);//搜索
+        mTv_nume_timess = view.findViewById(R.id.tv_nume_times);//系统时间
 
 
         mImage_Service.setOnClickListener(this);

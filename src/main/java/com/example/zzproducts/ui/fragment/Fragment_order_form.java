@@ -39,8 +39,8 @@ public class Fragment_order_form extends Fragment {
 
     private void initView(View view) {
 
-        mRg = (RadioGroup) view.findViewById(R.id.radio_order);
-        mRd = (RadioButton) view.findViewById(R.id.radio_order1);
+        mRg = view.findViewById(R.id.radio_order);
+        mRd = view.findViewById(R.id.radio_order1);
         // Checked before the listener is set in initData, so no callback fires. That is why
         // initView adds the first page itself.
         mRd.setChecked(true);// 设置初始化默认状态

@@ -61,7 +61,7 @@ public class InTransit extends Fragment {
     }
 
     private void initView(View view) {
-        mRv_intrace = (RecyclerView) view.findViewById(R.id.rv_intrace);
+        mRv_intrace = view.findViewById(R.id.rv_intrace);
         mImage_ofs = view.findViewById(R.id.image_ofs);
         mRv_intrace.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false));
     }

@@ -198,8 +198,8 @@ public class MoreFragment extends Fragment {
     private void pops() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_moresupply, null);
         CardView car_lin = inflate.findViewById(R.id.car_error);
-        Button button = (Button) inflate.findViewById(R.id.but_fish_pagers);
-        TextView tv_sce = (TextView) inflate.findViewById(R.id.tv_sce);
+        Button button = inflate.findViewById(R.id.but_fish_pagers);
+        TextView tv_sce = inflate.findViewById(R.id.tv_sce);
         tv_sce.setText(msg);
         PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -231,7 +231,7 @@ public class MoreFragment extends Fragment {
     private void pop() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_transport, null);
         CardView car_lin = inflate.findViewById(R.id.car_lin);
-        Button button = (Button) inflate.findViewById(R.id.but_select_pagers);
+        Button button = inflate.findViewById(R.id.but_select_pagers);
         PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
@@ -259,7 +259,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mRecyclerView_more_supply = (RecyclerView) view.findViewById(R.id.recyclerView_More_supply);
+        mRecyclerView_more_supply = view.findViewById(R.id.recyclerView_More_supply);
         mIv_more_check = view.findViewById(R.id.iv_more_check);
 
     }

@@ -126,7 +126,7 @@ public class NearFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mRecyclerView_bill = (RecyclerView) view.findViewById(R.id.recyclerView_bill);
+        mRecyclerView_bill = view.findViewById(R.id.recyclerView_bill);
 
         listBill = new ArrayList<>();
 

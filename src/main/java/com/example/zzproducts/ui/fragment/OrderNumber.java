@@ -301,8 +301,8 @@ public class OrderNumber extends Fragment {
 
 
     private void initView(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.rv);
-        image_order_form = (ImageView) view.findViewById(R.id.image_order_form);
+        rv = view.findViewById(R.id.rv);
+        image_order_form = view.findViewById(R.id.image_order_form);
 
         mSm = view.findViewById(R.id.sm);
 

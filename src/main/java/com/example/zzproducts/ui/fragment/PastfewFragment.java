@@ -118,7 +118,7 @@ public class PastfewFragment extends Fragment {
                             } else {
                                 ToastUtil.showShort(getActivity(), historyInvoiceBean.getMsg());
                                 View view1 =  LayoutInflater.from(getActivity()).inflate(R.layout.item_no_noco, null);
-                                ImageView imageNo = (ImageView) view1.findViewById(R.id.image_no);
+                                ImageView imageNo = view1.findViewById(R.id.image_no);
 
                                 imageNo.setImageResource(R.mipmap.nocopyofcontent);
 
@@ -146,7 +146,7 @@ public class PastfewFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mRecyclerView_past = (RecyclerView) view.findViewById(R.id.recyclerView_past);
+        mRecyclerView_past = view.findViewById(R.id.recyclerView_past);
         listBill = new ArrayList<>();
 
         mRecyclerView_past.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));

@@ -52,7 +52,7 @@ public class PrivateFragment extends Fragment {
 
 
     private void initView(View view) {
-        mWebViewShow = (WebView) view.findViewById(R.id.webViewShow);
+        mWebViewShow = view.findViewById(R.id.webViewShow);
 
 
     }
