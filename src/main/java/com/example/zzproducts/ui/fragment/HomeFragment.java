@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment {
                                     public void onItems(int position) {
                                         type = position;
                                         String id = sources.get(type).getId();
-                                      deloy(id);
+                                      showContract(id);
                                     }
 
                                     @Override
@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment {
                 });
     }
     private int type;
-    private void deloy(String id) {
+    private void showContract(String id) {
         Log.e("TAG","dielog:"+id);
         OkHttpClient okHttpClient=new OkHttpClient.Builder().build();
         FormBody requestBody=new FormBody.Builder()
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment {
 
     }
 
-    private void pop() {
+    private void showGrabSuccess() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_transport, null);
         CardView car_lin = inflate.findViewById(R.id.car_lin);
         FrameLayout lins = inflate.findViewById(R.id.lins);
@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    private void pops() {
+    private void showGrabFailure() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_moresupply, null);
         CardView car_error = inflate.findViewById(R.id.car_error);
         Button but_fish_pagers = inflate.findViewById(R.id.but_fish_pagers);
@@ -399,10 +399,10 @@ public class HomeFragment extends Fragment {
                         if (myBackBeans.isSuccess()) {
                             if (myBackBeans.getCode() == 200) {
                                 SPUtils.putString(getActivity(), "strid", ids);
-                                pop();
+                                showGrabSuccess();
                             }
                         } else {
-                            pops();
+                            showGrabFailure();
                         }
                     }
                 });

@@ -121,7 +121,7 @@ public class MoreFragment extends Fragment {
                                 @Override
                                 public void onClickItem(int pos) {
                                     sourcesBean = list.get(pos);
-                                    dielog(sourcesBean.getId());
+                                    showContract(sourcesBean.getId());
                                     Log.e("TAG", "onClickItem: 科技八大家哈vhbdhjvshg");
                                 }
 
@@ -148,7 +148,7 @@ public class MoreFragment extends Fragment {
         });
     }
 
-    private void grid() {
+    private void grab() {
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody build1 = new FormBody.Builder()
                 .add("id",sourcesBean.getId())
@@ -174,10 +174,10 @@ public class MoreFragment extends Fragment {
                     @Override
                     public void run() {
                        if (myBackBeans.isSuccess()){
-                           pop();
+                           showGrabSuccess();
                        }else {
                            ToastUtil.showShort(getActivity(),myBackBeans.getMsg());
-                           pops();
+                           showGrabFailure();
                        }
                     }
                 });
@@ -195,7 +195,7 @@ public class MoreFragment extends Fragment {
     /**
      * 失败弹框
      */
-    private void pops() {
+    private void showGrabFailure() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_moresupply, null);
         CardView car_lin = inflate.findViewById(R.id.car_error);
         Button button = inflate.findViewById(R.id.but_fish_pagers);
@@ -228,7 +228,7 @@ public class MoreFragment extends Fragment {
     /**
      * 弹出成功框
      */
-    private void pop() {
+    private void showGrabSuccess() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_transport, null);
         CardView car_lin = inflate.findViewById(R.id.car_lin);
         Button button = inflate.findViewById(R.id.but_select_pagers);
@@ -266,7 +266,7 @@ public class MoreFragment extends Fragment {
     /**
      * 弹出对话框
      */
-    private void dielog(String id) {
+    private void showContract(String id) {
         Log.e("TAG", "dielog:"+id );
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody build = new FormBody.Builder()
@@ -313,7 +313,7 @@ public class MoreFragment extends Fragment {
 
                                 @Override
                                 public void onConfirm(int pos) {
-                                    grid();
+                                    grab();
                                     alertDialog.dismiss();
                                 }
                             });

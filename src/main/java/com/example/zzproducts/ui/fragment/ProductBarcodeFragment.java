@@ -195,14 +195,14 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                                 TransportsBeans.DemandsBean demandsBean = list.get(position);
                                 if (demandsBean != null) {
                                     id = demandsBean.getId();
-                                    deloy(id);
+                                    showContract(id);
                                 }
                             }
 
                             @Override
                             public void onClickFish(int position) {
                                 id = list.get(position).getId();
-                                popWindows();
+                                showRefusePopup();
                             }
                         });
                         mRvProduct.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
 
     }
 
-    private void popWindows() {
+    private void showRefusePopup() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.refi, null);
         CardView car_refi = inflate.findViewById(R.id.car_Transport);
         Button fish = inflate.findViewById(R.id.but_Transport_fish);
@@ -296,7 +296,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
     /**
      * 订单协议
      */
-    private void deloy(String id) {
+    private void showContract(String id) {
         Log.e("TAG", "dielog:" + id);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody formBody = new FormBody.Builder().add("id", id).build();
@@ -333,7 +333,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                                 @Override
                                 public void onConfirm(int position) {
 //                                    确定抢单
-                                    grid(id);
+                                    grab(id);
                                     build.dismiss();
                                 }
                             });
@@ -349,7 +349,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
     /**
      * 抢单
      */
-    private void grid(String id) {
+    private void grab(String id) {
         Log.e("TAG", "run: " + id);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody formBody = new FormBody.Builder().add("id", id).build();
@@ -370,11 +370,11 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                         if (backBeans.isSuccess()) {
                             if (backBeans.getCode() == 200) {
 //                                跳转合同详情界面
-                                pop();
+                                showGrabSuccess();
                             }
                         } else {
                             ToastUtil.showShort(getActivity(), backBeans.getMsg());
-                            pops();
+                            showGrabFailure();
                         }
                     }
                 });
@@ -391,7 +391,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
         getActivity().getWindow().setAttributes(lp);
     }
 
-    private void pops() {
+    private void showGrabFailure() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_moresupply, null);
         CardView pop_lin_error = view.findViewById(R.id.car_error);
         Button pop_but_fish_pagers = view.findViewById(R.id.but_fish_pagers);
@@ -418,7 +418,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
         });
     }
 
-    private void pop() {
+    private void showGrabSuccess() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_transport, null);
         CardView pop_lin = view.findViewById(R.id.car_lin);
         FrameLayout lins = view.findViewById(R.id.lins);
