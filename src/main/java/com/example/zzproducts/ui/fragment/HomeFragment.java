@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragmet_home, null);
         initView(view);
         initData();
-        sma();
+        setRefreshListener();
         return view;
     }
 
@@ -271,7 +271,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void sma() {
+    private void setRefreshListener() {
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {

@@ -120,7 +120,7 @@ public class InTransit extends Fragment {
 
                             @Override
                             public void onClickFish(int pos) {
-                                fish(orders.get(pos).getId());
+                                finishWaybill(orders.get(pos).getId());
                             }
                         });
                         mRv_intrace.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class InTransit extends Fragment {
 
     }
 
-    private void fish(String id) {
+    private void finishWaybill(String id) {
         String tokens = SPUtils.getString(getActivity(), "tokens", null);
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody but = new FormBody.Builder().add("id", id).add("type", "3").build();

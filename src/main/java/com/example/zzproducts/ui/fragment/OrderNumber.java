@@ -84,7 +84,7 @@ public class OrderNumber extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_order, container, false);
         initView(view);
         initData();
-        smat();
+        setRefreshListener();
         return view;
     }
 
@@ -188,7 +188,7 @@ public class OrderNumber extends Fragment {
     }
 
 
-    private void preas(final String s) {
+    private void finishWaybill(final String id) {
 
                         String tokens = SPUtils.getString(getActivity(),"tokens", null);
                         OkHttpClient okHttpClient =
@@ -214,7 +214,7 @@ public class OrderNumber extends Fragment {
                                 .build();
                         RetriftService retriftService = retrofit.create(RetriftService.class);
                         HashMap<String, Object> map1 = new HashMap<>();
-                        map1.put("id", s);
+                        map1.put("id", id);
                         map1.put("type", 3);
                         Observable<ResponseBody> second = retriftService.postDataIns("", map1);
                         second.observeOn(AndroidSchedulers.mainThread())
@@ -270,7 +270,7 @@ public class OrderNumber extends Fragment {
     }
 
 
-    private void smat() {
+    private void setRefreshListener() {
         mSm.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -336,7 +336,7 @@ public class OrderNumber extends Fragment {
             @Override
             public void onClickFish(int i) {
                String id = list.get(i).getId();
-                preas(id);
+                finishWaybill(id);
             }
         });
 
