@@ -127,10 +127,10 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
             Log.e("TAG", "initDataNames: " + greenDaoBean.getContent());
         }
 
-        //2.mm对象
-        LinearLayoutManager mm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        //3.给Recyclerview绑定mm
-        recyclerViewList.setLayoutManager(mm);
+        //2.layoutManager对象
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        //3.给Recyclerview绑定layoutManager
+        recyclerViewList.setLayoutManager(layoutManager);
         //4把数据给适配器
         mInventoryAdapter = new InventoryAdapter(getActivity(), query);
         //5.把适配器给Recyclerview
@@ -140,7 +140,7 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // 点击开启系统通知
-                notifly();
+                showNotification();
             }
         });
         //点击删除
@@ -246,13 +246,13 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
     /**
      * 系统通知
      */
-    private Notification build;
+    private Notification notification;
 
     /**
      * Creates the channel and then posts. On API 26+ createNotificationChannel with an existing ID
      * does not reset a channel the user has changed.
      */
-    private void notifly() {
+    private void showNotification() {
         //需要一个NotificationManager
         manager = (NotificationManager) getActivity().getSystemService(getActivity().NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -269,9 +269,9 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
         intent.setClass(getActivity(), SystematicNotion.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls, updating
         // it each time.
-        android.app.PendingIntent p = PendingIntent.getActivity(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //需要一个Notification对象
-            build = new NotificationCompat.Builder(getActivity())
+            notification = new NotificationCompat.Builder(getActivity())
                     .setAutoCancel(true) //消息点击后是否自动消失
                     .setPriority(NotificationCompat.PRIORITY_MAX)//设置优先级
                     .setSmallIcon(R.drawable.icon)//消息的图标 图标是要透明底的
@@ -280,12 +280,12 @@ public class Fragment_ims extends Fragment implements View.OnClickListener {
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC) //控制显示内容 PUBLIC为全部显示
                     .setWhen(System.currentTimeMillis())//消息的时间
                     .setDefaults(NotificationCompat.DEFAULT_ALL)//设置提醒方式震动／铃声/灯光都有
-                    .setContentIntent(p)// 点击时的PendingIntent
+                    .setContentIntent(pendingIntent)// 点击时的PendingIntent
                     .setChannelId("notification_id")
                     .build();
 
         //发布
-        manager.notify(1, build);
+        manager.notify(1, notification);
         // 顶部时间
         formatter = new SimpleDateFormat("HH:mm");
         curDate = new Date(System.currentTimeMillis());//获取当前时间
