@@ -67,7 +67,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ProductBarcodeFragment extends Fragment implements View.OnClickListener {
 
-    private com.example.zzproducts.adapter.TransportAdapter adpter;
+    private TransportAdapter adapter;
     private List<TransportsBeans.DemandsBean> list;
     private List<TransportsBeans.DemandsBean> demands;
     private RecyclerView mRvProduct;
@@ -75,7 +75,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
     private String tokens;
     private PopupWindow popupWindow;
     private String id;
-    private ImageView mLv_product;
+    private ImageView mIv_product;
     private TransptionDao transptionDao;
     private String msg;
     private int pager=1;
@@ -126,14 +126,14 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String ss = responseBody.string();
-                    Log.e("TAG", "Transpont: " + ss);
-                    TransportsBeans transportsBeans = GsonUtil.GsonToBean(ss, TransportsBeans.class);
+                    String json = responseBody.string();
+                    Log.e("TAG", "Transpont: " + json);
+                    TransportsBeans transportsBeans = GsonUtil.GsonToBean(json, TransportsBeans.class);
                     Log.e("TAG", "Transpont: " + transportsBeans.toString());
                     if (transportsBeans.isSuccess()) {
                         demands = transportsBeans.getDemands();
                         list.addAll(demands);
-                        adpter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         TransportsBeans.DemandsBean demandsBean = list.get(type);
                         transptionDao = new TransptionDao();
                         transptionDao.setId(Long.valueOf(demandsBean.getId()));
@@ -178,7 +178,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                         transptionDao.setPay_mode(demandsBean.getPay_mode());
                         transptionDao.setIds(id);
                         HistionUtils.getDbHelperUtil().insert(transptionDao);
-                        adpter.setOnClickListenerItem(new TransportAdapter.onClickListenerItem() {
+                        adapter.setOnClickListenerItem(new TransportAdapter.onClickListenerItem() {
                             @Override
                             public void onClickItem(int position) {
                                 type = position;
@@ -206,12 +206,12 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                             }
                         });
                         mRvProduct.setVisibility(View.VISIBLE);
-                        mLv_product.setVisibility(View.GONE);
+                        mIv_product.setVisibility(View.GONE);
                     } else {
 //                        没有订单
                         mRvProduct.setVisibility(View.GONE);
-                        mLv_product.setVisibility(View.VISIBLE);
-                        mLv_product.setImageResource(R.mipmap.notransportsingle);
+                        mIv_product.setVisibility(View.VISIBLE);
+                        mIv_product.setImageResource(R.mipmap.notransportsingle);
                         ToastUtil.showShort(getActivity(), transportsBeans.getMsg());
                     }
                 } catch (Exception e) {
@@ -315,26 +315,26 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                         if (carriageContractBean.isSuccess()) {
                             ArrayList<CarriageContractBean.ContractBean> contract = new ArrayList<>();
                             contract.add(carriageContractBean.getContract());
-                            AlertDialog build = new AlertDialog.Builder(getActivity()).create();
+                            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                             View inflate = View.inflate(getActivity(), R.layout.cariage, null);
                             RecyclerView rv_cariage = inflate.findViewById(R.id.rv_cariage);
-                            build.setView(inflate);
+                            dialog.setView(inflate);
                             RecyclerViewCariange cariange = new RecyclerViewCariange(getActivity(), contract);
                             rv_cariage.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                             rv_cariage.setAdapter(cariange);
-                            build.show();
+                            dialog.show();
                             cariange.setOnClickFish(new RecyclerViewCariange.onClickFish() {
                                 @Override
                                 public void onFish(int position) {
 //                                    拒绝关闭订单
-                                    build.dismiss();
+                                    dialog.dismiss();
                                 }
 
                                 @Override
                                 public void onConfirm(int position) {
 //                                    确定抢单
                                     grab(id);
-                                    build.dismiss();
+                                    dialog.dismiss();
                                 }
                             });
                         } else {
@@ -448,11 +448,11 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
 
     private void initView(View view) {
         mRvProduct = view.findViewById(R.id.rv_product);
-        mLv_product = view.findViewById(R.id.iv_product);
+        mIv_product = view.findViewById(R.id.iv_product);
         list = new ArrayList<>();
         mRvProduct.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        adpter = new TransportAdapter(getActivity(), list);
-        mRvProduct.setAdapter(adpter);
+        adapter = new TransportAdapter(getActivity(), list);
+        mRvProduct.setAdapter(adapter);
 
     }
 
