@@ -64,7 +64,7 @@ public class Completed extends Fragment {
     }
 
     private void initData() {
-        String strs = SPUtils.getString(getActivity(), "tokens", null);
+        String tokens = SPUtils.getString(getActivity(), "tokens", null);
         Log.e("TAG", "inits");
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder()
@@ -74,7 +74,7 @@ public class Completed extends Fragment {
 
         Request request = new Request.Builder().url("https://api.example/app/order/myOrders/")
                 .post(formBody)
-                .header("token",strs)
+                .header("token",tokens)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

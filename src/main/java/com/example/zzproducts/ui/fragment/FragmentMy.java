@@ -58,7 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FragmentMy extends Fragment implements View.OnClickListener {
 
-    private View in;
+    private View rootView;
     private ImageView mImageSet;
     private Toolbar mTooa;
     private ImageView mIvMyAvatars;
@@ -75,7 +75,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
     private Intent intent;
     private LinearLayout mLin_bill;
     private RealnameaUthentication.CustomerBean customer;
-    private RatingBar rat;
+    private RatingBar ratingBar;
     private TextView mTv_sum;
     private TextView mTv_balance;
     private Observable<ResponseBody> responseBodyObservable;
@@ -89,10 +89,10 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
             //注意这里等于2个参数之和
             mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        in = LayoutInflater.from(getActivity()).inflate(R.layout.my, null);
-        init(in);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.my, null);
+        init(rootView);
         initData();
-        return in;
+        return rootView;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
     }
 
     private void initData() {
-        final String strs = SPUtils.getString(getActivity(), "tokens", null);
+        final String tokens = SPUtils.getString(getActivity(), "tokens", null);
         String imageUrl = SPUtils.getString(getActivity(), "imageUrl", null);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(11 * 1000, TimeUnit.MILLISECONDS)
@@ -113,7 +113,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
                         Request requestBuilders = request.newBuilder()
-                                .header("token", strs)
+                                .header("token", tokens)
                                 .build();
                         return chain.proceed(requestBuilders);
                     }
@@ -162,7 +162,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
                             return;
                         }
                         mTvFen.setText(customer.getReputation_value()+"分");
-                        rat.setRating(Float.valueOf(customer.getReputation_value()));
+                        ratingBar.setRating(Float.valueOf(customer.getReputation_value()));
 
                         mTv_sum.setText("¥"+0);
                         mTv_balance.setText("可提现余额"+"¥"+0);
@@ -197,24 +197,24 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
     }
 
 
-    private void init(View in) {
-        mImageSet = in.findViewById(R.id.image_set);
-        mTooa = in.findViewById(R.id.tooa);
-        mIvMyAvatars = in.findViewById(R.id.iv_my_avatar);
-        mTvName = in.findViewById(R.id.tv_name);
-        mTvRealName = in.findViewById(R.id.tv_real_name);
-        mImagedriver = in.findViewById(R.id.imagedriver);
-        mImageRe = in.findViewById(R.id.image_re);
-        mTvFen = in.findViewById(R.id.tv_fen);
-        mTvPhones = in.findViewById(R.id.tv_phones);
-        mImageRenZheng = in.findViewById(R.id.image_ren_zheng);
-        image_help_center = in.findViewById(R.id.image_help_center);
-        mLin_bill = in.findViewById(R.id.lin_bill);
-        mLin_My_Bank_Card = in.findViewById(R.id.lin_My_bank_card);
-        mLin_Certificates = in.findViewById(R.id.lin_certificates);
-        rat = in.findViewById(R.id.ra);
-        mTv_sum = in.findViewById(R.id.tv_sum);
-        mTv_balance = in.findViewById(R.id.tv_balance);
+    private void init(View view) {
+        mImageSet = view.findViewById(R.id.image_set);
+        mTooa = view.findViewById(R.id.tooa);
+        mIvMyAvatars = view.findViewById(R.id.iv_my_avatar);
+        mTvName = view.findViewById(R.id.tv_name);
+        mTvRealName = view.findViewById(R.id.tv_real_name);
+        mImagedriver = view.findViewById(R.id.imagedriver);
+        mImageRe = view.findViewById(R.id.image_re);
+        mTvFen = view.findViewById(R.id.tv_fen);
+        mTvPhones = view.findViewById(R.id.tv_phones);
+        mImageRenZheng = view.findViewById(R.id.image_ren_zheng);
+        image_help_center = view.findViewById(R.id.image_help_center);
+        mLin_bill = view.findViewById(R.id.lin_bill);
+        mLin_My_Bank_Card = view.findViewById(R.id.lin_My_bank_card);
+        mLin_Certificates = view.findViewById(R.id.lin_certificates);
+        ratingBar = view.findViewById(R.id.ra);
+        mTv_sum = view.findViewById(R.id.tv_sum);
+        mTv_balance = view.findViewById(R.id.tv_balance);
         mImageSet.setOnClickListener(this);
         mLin_Certificates.setOnClickListener(this);
         mLin_My_Bank_Card.setOnClickListener(this);
