@@ -242,25 +242,25 @@ public class HomeFragment extends Fragment {
                         if (contractBean.isSuccess()) {
                             ArrayList list = new ArrayList<>();
                             list.add(contractBean.getContract());
-                            AlertDialog create = new AlertDialog.Builder(getActivity()).create();
+                            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                             View inflate = View.inflate(getActivity(), R.layout.cariage, null);
                             RecyclerView rv_cariage = inflate.findViewById(R.id.rv_cariage);
-                            create.setView(inflate);
+                            dialog.setView(inflate);
                             RecyclerViewCariange recyclerViewCariange = new RecyclerViewCariange(getActivity(), list);
                             rv_cariage.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                             rv_cariage.setAdapter(recyclerViewCariange);
-                            create.show();
+                            dialog.show();
 
                             recyclerViewCariange.setOnClickFish(new RecyclerViewCariange.onClickFish() {
                                 @Override
                                 public void onFish(int item) {
-                                    create.dismiss();
+                                    dialog.dismiss();
                                 }
 
                                 @Override
                                 public void onConfirm(int item) {
                                     grab(id);
-                                    create.dismiss();
+                                    dialog.dismiss();
                                 }
                             });
                         }

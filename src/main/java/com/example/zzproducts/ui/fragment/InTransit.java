@@ -70,13 +70,13 @@ public class InTransit extends Fragment {
         String tokens = SPUtils.getString(getActivity(), "tokens", null);
         Log.e("TAG", "inits: "+(tokens != null) );
         OkHttpClient client = new OkHttpClient.Builder().build();
-        FormBody build1 = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("page_no",pager+"")
                 .add("status", status())
                 .build();
         Request request = new Request.Builder()
                 .url("https://api.logistics.example/zzdata/order/myOrders/")
-                .post(build1)
+                .post(formBody)
                 .header("token", tokens)
                 .build();
         Call call = client.newCall(request);
@@ -141,11 +141,11 @@ public class InTransit extends Fragment {
 
     private void finishWaybill(String id) {
         String tokens = SPUtils.getString(getActivity(), "tokens", null);
-        OkHttpClient build = new OkHttpClient.Builder().build();
-        FormBody but = new FormBody.Builder().add("id", id).add("type", "3").build();
-        Request builds = new Request.Builder().post(but).url(" https://api.example/data/order/wayBillStatus/").header("token", tokens).build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        FormBody formBody = new FormBody.Builder().add("id", id).add("type", "3").build();
+        Request request = new Request.Builder().post(formBody).url(" https://api.example/data/order/wayBillStatus/").header("token", tokens).build();
 
-        build.newCall(builds).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());

@@ -78,14 +78,14 @@ public class NearFragment extends Fragment {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        RetriftService create = retrofit.create(RetriftService.class);
+        RetriftService retriftService = retrofit.create(RetriftService.class);
         Map<String, Object> map = new HashMap<>();
         map.put("begTime", startTime);
         map.put("endTime", endTime);
         map.put("page_no", pager);
         map.put("type", type());
 
-        create.postDataIns("", map)
+        retriftService.postDataIns("", map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {

@@ -150,8 +150,8 @@ public class PastfewFragment extends Fragment {
         listBill = new ArrayList<>();
 
         mRecyclerView_past.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-        RecyclerViewBillAdapter facepurse = new RecyclerViewBillAdapter(getActivity(), listBill);
-        mRecyclerView_past.setAdapter(facepurse);
+        RecyclerViewBillAdapter adapter = new RecyclerViewBillAdapter(getActivity(), listBill);
+        mRecyclerView_past.setAdapter(adapter);
     }
 
     @Override
