@@ -178,8 +178,8 @@ public class HomeFragment extends Fragment {
                                 adapters.setOnClickLiser(new RecyclerViewAdapters.onClickLiser() {
                                     @Override
                                     public void onItems(int position) {
-                                        type = position;
-                                        String id = sources.get(type).getId();
+                                        selectedPosition = position;
+                                        String id = sources.get(selectedPosition).getId();
                                       showContract(id);
                                     }
 
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment {
                     }
                 });
     }
-    private int type;
+    private int selectedPosition;
     private void showContract(String id) {
         Log.e("TAG","dielog:"+id);
         OkHttpClient okHttpClient=new OkHttpClient.Builder().build();

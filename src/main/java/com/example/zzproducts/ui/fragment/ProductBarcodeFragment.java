@@ -71,7 +71,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
     private List<TransportsBeans.DemandsBean> list;
     private List<TransportsBeans.DemandsBean> demands;
     private RecyclerView mRvProduct;
-    private int type;
+    private int selectedPosition;
     private String tokens;
     private PopupWindow popupWindow;
     private String id;
@@ -134,7 +134,7 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                         demands = transportsBeans.getDemands();
                         list.addAll(demands);
                         adapter.notifyDataSetChanged();
-                        TransportsBeans.DemandsBean demandsBean = list.get(type);
+                        TransportsBeans.DemandsBean demandsBean = list.get(selectedPosition);
                         transptionDao = new TransptionDao();
                         transptionDao.setId(Long.valueOf(demandsBean.getId()));
                         transptionDao.setTicket_option(demandsBean.getTicket_option());
@@ -181,8 +181,8 @@ public class ProductBarcodeFragment extends Fragment implements View.OnClickList
                         adapter.setOnClickListenerItem(new TransportAdapter.onClickListenerItem() {
                             @Override
                             public void onClickItem(int position) {
-                                type = position;
-                                TransportsBeans.DemandsBean demandsBean = list.get(type);
+                                selectedPosition = position;
+                                TransportsBeans.DemandsBean demandsBean = list.get(selectedPosition);
                                 Log.e("TAG", "onClickItem: " + demandsBean.getShr_address());
                                 Intent intent = new Intent(getActivity(), Transportsingle.class);
                                 intent.putExtra("goosType", demandsBean.getGoods_type());
