@@ -234,8 +234,8 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String finish = response.body().string();
-                final CarriageContractBean contractBean = GsonUtil.GsonToBean(finish, CarriageContractBean.class);
+                String json = response.body().string();
+                final CarriageContractBean contractBean = GsonUtil.GsonToBean(json, CarriageContractBean.class);
                 recv.post(new Runnable() {
                     @Override
                     public void run() {
@@ -453,13 +453,13 @@ public class HomeFragment extends Fragment {
                 .retryOnConnectionFailure(true)
                 .build();
 
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(" https://api.example/zzdata/order/banners/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        RetriftService retriftService = build.create(RetriftService.class);
+        RetriftService retriftService = retrofit.create(RetriftService.class);
         HashMap<String, Object> map = new HashMap<>();
         Observable<ResponseBody> observable = retriftService.postDataIns("", map);
         observable

@@ -197,7 +197,7 @@ public class MoreFragment extends Fragment {
      */
     private void showGrabFailure() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.pop_item_moresupply, null);
-        CardView car_lin = inflate.findViewById(R.id.car_error);
+        CardView car_error = inflate.findViewById(R.id.car_error);
         Button button = inflate.findViewById(R.id.but_fish_pagers);
         TextView tv_sce = inflate.findViewById(R.id.tv_sce);
         tv_sce.setText(msg);
@@ -205,7 +205,7 @@ public class MoreFragment extends Fragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(car_lin, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(car_error, Gravity.CENTER, 0, 0);
         background(0.2f);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
