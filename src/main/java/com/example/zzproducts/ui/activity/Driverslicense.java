@@ -165,7 +165,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.image_driving_licence_Time:
-                timer();
+                initTimePicker();
                 pvTime.show(mEtDataTime);
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -305,7 +305,7 @@ public class Driverslicense extends BaseActivity implements View.OnClickListener
     /**
      * 选择时间
      */
-    private void timer() {
+    private void initTimePicker() {
         Time t = new Time();
         t.setToNow(); // 取得系统时间
         int year = t.year;

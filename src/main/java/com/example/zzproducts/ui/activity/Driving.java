@@ -159,7 +159,7 @@ public class Driving extends BaseActivity implements View.OnClickListener {
      * A new picker is built on every tap. It shows only year, month and day, because setType
      * enables just the first three columns.
      */
-    private void timer() {
+    private void initTimePicker() {
         Time time = new Time();
         time.setToNow();
         int year = time.year;
@@ -211,8 +211,8 @@ public class Driving extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.image_time:
-                // timer() must run before show(), because pvTime stays null until the first tap.
-                timer();
+                // initTimePicker() must run before show(), because pvTime stays null until the first tap.
+                initTimePicker();
                 pvTime.show(edExpirationTime);
                 // The keyboard is hidden so it does not cover the picker while the expiry field
                 // has focus.
