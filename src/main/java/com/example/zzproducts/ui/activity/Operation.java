@@ -112,7 +112,7 @@ public class Operation extends BaseActivity implements View.OnClickListener {
         if (requestCode == 101 && data != null) {
             File file = getFileFromUri(data.getData());
             if (file != null && file.exists()) {
-                uploadOk(file);
+                uploadImage(file);
             }
         }
     }
@@ -135,7 +135,7 @@ public class Operation extends BaseActivity implements View.OnClickListener {
         return TextUtils.isEmpty(filePath) ? null : new File(filePath);
     }
 
-    private void uploadOk(File file) {
+    private void uploadImage(File file) {
         OkHttpClient ok = new OkHttpClient.Builder().build();
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uploadPath", "driver")

@@ -249,14 +249,14 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
             //相机拍照保存的文件
             File file = mFile;
             //上传到后台地址，
-            uploadOkss(file);
+            uploadFromCamera(file);
         } else if (requestCode == 102) {
             //相册返回的uri地址
             if (data != null) {
                 Uri fileUri = data.getData();
                 File file = getFileFromUri(fileUri, Feedback.this);
                 if (file != null && file.exists()) {
-                    uploadOkData(file);
+                    uploadFromAlbum(file);
 
                 }
             }
@@ -265,7 +265,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void uploadOkData(File file) {
+    private void uploadFromAlbum(File file) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
@@ -311,7 +311,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoingssData(url);
+                            registerFromAlbum(url);
 
                         } else {
                             Toast.makeText(Feedback.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void upLoingssData(final String url) {
+    private void registerFromAlbum(final String url) {
         String tokens = SPUtils.getString(Feedback.this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
@@ -425,7 +425,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
      * 拍照返回的数据进行上传操作
      */
 
-    private void uploadOkss(File file) {
+    private void uploadFromCamera(File file) {
         //创建OKHttpClint对象
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
@@ -472,7 +472,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            upLoingssDatas(url);
+                            registerFromCamera(url);
 
                         } else {
                             Toast.makeText(Feedback.this, imageUpLoding.getMsg(), Toast.LENGTH_SHORT).show();
@@ -486,7 +486,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener {
     }
 
     //拍照上传后向服务器发送图片地址
-    private void upLoingssDatas(final String url) {
+    private void registerFromCamera(final String url) {
 
         String tokens = SPUtils.getString(this, "tokens", null);
         OkHttpClient client = new OkHttpClient.Builder().build();

@@ -142,7 +142,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.but_compile:
-                compile();
+                openCompile();
 
                 break;
             case R.id.image_head:
@@ -157,7 +157,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
         startActivityForResult(intent, 101);
     }
 
-    private void compile() {
+    private void openCompile() {
         Log.e("TAG", "comple: sdada");
         if (customer == null) {
             return;
@@ -193,7 +193,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
             if (data != null) {
                 File fileFromUri = getFileFromUri(data.getData(), PersonalInformation.this);
                 if (fileFromUri != null && fileFromUri.exists()) {
-                    uploadOk(fileFromUri);
+                    uploadAvatar(fileFromUri);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void uploadOk(File fileFromUri) {
+    private void uploadAvatar(File fileFromUri) {
         OkHttpClient build = new OkHttpClient.Builder().build();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), fileFromUri);
         RequestBody requestBody1 = new MultipartBody.Builder().setType(MultipartBody.FORM).
@@ -233,7 +233,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
                             url = imageUpLoding.getUrl();
                             Log.e("TAG", "run: " + url);
                             if (!TextUtils.isEmpty(url)) {
-                                upLoings(url);
+                                registerAvatar(url);
                             }
 
                         } else {
@@ -246,7 +246,7 @@ public class PersonalInformation extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void upLoings(final String url) {
+    private void registerAvatar(final String url) {
         final String tokens = SPUtils.getString(this, "tokens", null);
 
         OkHttpClient build = new OkHttpClient.Builder().build();
